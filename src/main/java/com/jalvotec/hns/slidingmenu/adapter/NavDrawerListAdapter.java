@@ -51,6 +51,17 @@ public class NavDrawerListAdapter extends BaseAdapter {
         return position;
     }
 
+    // The header and the menu rows have different layouts, so the list recycles them apart.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
     ImageView imgIcon,iv_user_Package_status;
     TextView txtTitle;
 
