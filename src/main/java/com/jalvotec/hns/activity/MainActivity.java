@@ -13,6 +13,8 @@ import com.jalvotec.hns.R;
 import com.jalvotec.hns.constants.SharedPreferencesH8iCRM;
 import com.jalvotec.hns.slidingmenu.All_Session_Detail_Fragment;
 import com.jalvotec.hns.slidingmenu.DashBoardFragment;
+import com.jalvotec.hns.slidingmenu.RenewAccountDetailFragment;
+import com.jalvotec.hns.slidingmenu.Top5PlanListFragment;
 import com.jalvotec.hns.slidingmenu.adapter.NavDrawerListAdapter;
 import com.jalvotec.hns.slidingmenu.model.NavDrawerItem;
 
@@ -35,6 +37,8 @@ public class MainActivity extends Activity {
 
 		navDrawerItems.add(new NavDrawerItem("", 0));
 		navDrawerItems.add(new NavDrawerItem("Dashboard", android.R.drawable.ic_menu_view));
+		navDrawerItems.add(new NavDrawerItem("Renew Account", android.R.drawable.ic_menu_rotate));
+		navDrawerItems.add(new NavDrawerItem("Top 5 Plans", android.R.drawable.ic_menu_sort_by_size));
 		navDrawerItems.add(new NavDrawerItem("Sessions", android.R.drawable.ic_menu_recent_history));
 		navDrawerItems.add(new NavDrawerItem("Log Out", android.R.drawable.ic_lock_power_off));
 
@@ -62,6 +66,12 @@ public class MainActivity extends Activity {
 		switch (title) {
 		case "Dashboard":
 			fragment = new DashBoardFragment();
+			break;
+		case "Renew Account":
+			fragment = new RenewAccountDetailFragment();
+			break;
+		case "Top 5 Plans":
+			fragment = new Top5PlanListFragment();
 			break;
 		case "Sessions":
 			fragment = new All_Session_Detail_Fragment();

@@ -193,7 +193,7 @@ public class Plan_detail_Adapter extends BaseAdapter {
 				i.putExtra("Plan_Name", session_array.get(position).getPlanName());
 				i.putExtra("Plan_Cost", ""+session_array.get(position).getCost());
 				i.putExtra("Plan_ID", ""+session_array.get(position).getPlanID());
-				i.putExtra("future_plan_boolean", SharedPreferencesH8iCRM.getBoolean("new_plan_futire_renew", false));
+				i.putExtra("future_plan_boolean", SharedPreferencesH8iCRM.getBoolean("new_plan_future_renew", false));
 				mContext.startActivity(i);
 				ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", 1);		
 			}
