@@ -12,7 +12,9 @@ import android.widget.ListView;
 import com.jalvotec.hns.R;
 import com.jalvotec.hns.constants.SharedPreferencesH8iCRM;
 import com.jalvotec.hns.slidingmenu.All_Session_Detail_Fragment;
+import com.jalvotec.hns.slidingmenu.CaseFragment;
 import com.jalvotec.hns.slidingmenu.DashBoardFragment;
+import com.jalvotec.hns.slidingmenu.SelfHelpFragment;
 import com.jalvotec.hns.slidingmenu.adapter.NavDrawerListAdapter;
 import com.jalvotec.hns.slidingmenu.model.NavDrawerItem;
 
@@ -36,6 +38,8 @@ public class MainActivity extends Activity {
 		navDrawerItems.add(new NavDrawerItem("", 0));
 		navDrawerItems.add(new NavDrawerItem("Dashboard", android.R.drawable.ic_menu_view));
 		navDrawerItems.add(new NavDrawerItem("Sessions", android.R.drawable.ic_menu_recent_history));
+		navDrawerItems.add(new NavDrawerItem("Cases", android.R.drawable.ic_menu_agenda));
+		navDrawerItems.add(new NavDrawerItem("Self Help", android.R.drawable.ic_menu_help));
 		navDrawerItems.add(new NavDrawerItem("Log Out", android.R.drawable.ic_lock_power_off));
 
 		mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
@@ -65,6 +69,12 @@ public class MainActivity extends Activity {
 			break;
 		case "Sessions":
 			fragment = new All_Session_Detail_Fragment();
+			break;
+		case "Cases":
+			fragment = new CaseFragment();
+			break;
+		case "Self Help":
+			fragment = new SelfHelpFragment();
 			break;
 		case "Log Out":
 			SharedPreferencesH8iCRM.RemoveAllData();

@@ -102,9 +102,7 @@ public class Old_Case_Detail_Adapter extends BaseAdapter {
 				} else {
 			        viewHolder.tv_old_case_description.setText(case_list_array.get(position).getDescription_old_case());
 					viewHolder.tv_old_case_reson.setText(case_list_array.get(position).getReason_old_case());
-					// The priority view shows the last-update value, and the case_priority extra
-					// below carries the same value.
-					viewHolder.tv_old_case_priority.setText(case_list_array.get(position).getLast_Update_old_case());
+					viewHolder.tv_old_case_priority.setText(case_list_array.get(position).getPRIORITY_old_case());
 					viewHolder.tv_old_case_staus.setText(case_list_array.get(position).getStatus_oldcase());
 					// The date column combines the case date and its create time through
 					// ShowLogToast.getDate.
@@ -125,7 +123,7 @@ public class Old_Case_Detail_Adapter extends BaseAdapter {
 					 intent_oldcase_detail.putExtra("case_user_id", case_list_array.get(position).getUser_Id_old_case());
 					 intent_oldcase_detail.putExtra("case_status", case_list_array.get(position).getStatus_oldcase());
 					 intent_oldcase_detail.putExtra("case_reason", case_list_array.get(position).getReason_old_case());
-					 intent_oldcase_detail.putExtra("case_priority", case_list_array.get(position).getLast_Update_old_case());
+					 intent_oldcase_detail.putExtra("case_priority", case_list_array.get(position).getPRIORITY_old_case());
 					 intent_oldcase_detail.putExtra("case_zone", case_list_array.get(position).getZone_old_case());
 					 intent_oldcase_detail.putExtra("case_create_time", case_list_array.get(position).getCreate_Time_old_case());
 					 intent_oldcase_detail.putExtra("case_modify_by", case_list_array.get(position).getLast_Modify_By_old_case());
