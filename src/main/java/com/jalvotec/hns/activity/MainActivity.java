@@ -12,8 +12,10 @@ import android.widget.ListView;
 import com.jalvotec.hns.R;
 import com.jalvotec.hns.constants.SharedPreferencesH8iCRM;
 import com.jalvotec.hns.slidingmenu.All_Session_Detail_Fragment;
+import com.jalvotec.hns.slidingmenu.CaseFragment;
 import com.jalvotec.hns.slidingmenu.DashBoardFragment;
 import com.jalvotec.hns.slidingmenu.RenewAccountDetailFragment;
+import com.jalvotec.hns.slidingmenu.SelfHelpFragment;
 import com.jalvotec.hns.slidingmenu.Top5PlanListFragment;
 import com.jalvotec.hns.slidingmenu.adapter.NavDrawerListAdapter;
 import com.jalvotec.hns.slidingmenu.model.NavDrawerItem;
@@ -40,6 +42,8 @@ public class MainActivity extends Activity {
 		navDrawerItems.add(new NavDrawerItem("Renew Account", android.R.drawable.ic_menu_rotate));
 		navDrawerItems.add(new NavDrawerItem("Top 5 Plans", android.R.drawable.ic_menu_sort_by_size));
 		navDrawerItems.add(new NavDrawerItem("Sessions", android.R.drawable.ic_menu_recent_history));
+		navDrawerItems.add(new NavDrawerItem("Cases", android.R.drawable.ic_menu_agenda));
+		navDrawerItems.add(new NavDrawerItem("Self Help", android.R.drawable.ic_menu_help));
 		navDrawerItems.add(new NavDrawerItem("Log Out", android.R.drawable.ic_lock_power_off));
 
 		mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
@@ -75,6 +79,12 @@ public class MainActivity extends Activity {
 			break;
 		case "Sessions":
 			fragment = new All_Session_Detail_Fragment();
+			break;
+		case "Cases":
+			fragment = new CaseFragment();
+			break;
+		case "Self Help":
+			fragment = new SelfHelpFragment();
 			break;
 		case "Log Out":
 			SharedPreferencesH8iCRM.RemoveAllData();
