@@ -53,7 +53,7 @@ public class CasesAndSelfHelpTest extends AppTestBase {
         ListView list = caseList(main);
         assertEquals(2, list.getAdapter().getCount());
 
-        ((Spinner) shown(main).getView().findViewById(R.id.case_type_spinner)).setSelection(2);
+        ((Spinner) shown(main).getView().findViewById(R.id.case_type_spinner)).setSelection(2, false);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("High", text(row, R.id.tv_old_case_priority));
