@@ -13,6 +13,7 @@ import com.jalvotec.hns.R;
 import com.jalvotec.hns.constants.SharedPreferencesH8iCRM;
 import com.jalvotec.hns.slidingmenu.All_Session_Detail_Fragment;
 import com.jalvotec.hns.slidingmenu.DashBoardFragment;
+import com.jalvotec.hns.slidingmenu.UserAccountFragment;
 import com.jalvotec.hns.slidingmenu.adapter.NavDrawerListAdapter;
 import com.jalvotec.hns.slidingmenu.model.NavDrawerItem;
 
@@ -35,6 +36,7 @@ public class MainActivity extends Activity {
 
 		navDrawerItems.add(new NavDrawerItem("", 0));
 		navDrawerItems.add(new NavDrawerItem("Dashboard", android.R.drawable.ic_menu_view));
+		navDrawerItems.add(new NavDrawerItem("My Account", android.R.drawable.ic_menu_myplaces));
 		navDrawerItems.add(new NavDrawerItem("Sessions", android.R.drawable.ic_menu_recent_history));
 		navDrawerItems.add(new NavDrawerItem("Log Out", android.R.drawable.ic_lock_power_off));
 
@@ -62,6 +64,9 @@ public class MainActivity extends Activity {
 		switch (title) {
 		case "Dashboard":
 			fragment = new DashBoardFragment();
+			break;
+		case "My Account":
+			fragment = new UserAccountFragment();
 			break;
 		case "Sessions":
 			fragment = new All_Session_Detail_Fragment();

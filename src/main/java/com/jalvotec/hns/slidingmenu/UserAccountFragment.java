@@ -549,8 +549,6 @@ public class UserAccountFragment extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			userNames.clear();
-			userValues.clear();
 			// webservice
 			get_Customer_Detail_Response();
 			return null;
@@ -642,6 +640,8 @@ public class UserAccountFragment extends Fragment {
 				tv_profile_plan.setText(GetCustomerDetail_DTO_array.get(0)
 						.getPlan());
 				
+				userNames.clear();
+				userValues.clear();
 				userNames.add("Name");
 				userNames.add("Password");
 				userNames.add("Mobile No.");
