@@ -17,6 +17,7 @@ import com.jalvotec.hns.slidingmenu.DashBoardFragment;
 import com.jalvotec.hns.slidingmenu.RenewAccountDetailFragment;
 import com.jalvotec.hns.slidingmenu.SelfHelpFragment;
 import com.jalvotec.hns.slidingmenu.Top5PlanListFragment;
+import com.jalvotec.hns.slidingmenu.UserAccountFragment;
 import com.jalvotec.hns.slidingmenu.adapter.NavDrawerListAdapter;
 import com.jalvotec.hns.slidingmenu.model.NavDrawerItem;
 
@@ -39,6 +40,7 @@ public class MainActivity extends Activity {
 
 		navDrawerItems.add(new NavDrawerItem("", 0));
 		navDrawerItems.add(new NavDrawerItem("Dashboard", android.R.drawable.ic_menu_view));
+		navDrawerItems.add(new NavDrawerItem("My Account", android.R.drawable.ic_menu_myplaces));
 		navDrawerItems.add(new NavDrawerItem("Renew Account", android.R.drawable.ic_menu_rotate));
 		navDrawerItems.add(new NavDrawerItem("Top 5 Plans", android.R.drawable.ic_menu_sort_by_size));
 		navDrawerItems.add(new NavDrawerItem("Sessions", android.R.drawable.ic_menu_recent_history));
@@ -70,6 +72,9 @@ public class MainActivity extends Activity {
 		switch (title) {
 		case "Dashboard":
 			fragment = new DashBoardFragment();
+			break;
+		case "My Account":
+			fragment = new UserAccountFragment();
 			break;
 		case "Renew Account":
 			fragment = new RenewAccountDetailFragment();
