@@ -36,6 +36,8 @@ public class MainActivity extends Activity {
 		navDrawerItems.add(new NavDrawerItem("", 0));
 		navDrawerItems.add(new NavDrawerItem("Dashboard", android.R.drawable.ic_menu_view));
 		navDrawerItems.add(new NavDrawerItem("Sessions", android.R.drawable.ic_menu_recent_history));
+		navDrawerItems.add(new NavDrawerItem("Voucher", android.R.drawable.ic_menu_add));
+		navDrawerItems.add(new NavDrawerItem("Hotspot", android.R.drawable.ic_menu_mylocation));
 		navDrawerItems.add(new NavDrawerItem("Log Out", android.R.drawable.ic_lock_power_off));
 
 		mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
@@ -66,6 +68,12 @@ public class MainActivity extends Activity {
 		case "Sessions":
 			fragment = new All_Session_Detail_Fragment();
 			break;
+		case "Voucher":
+			startActivity(new Intent(this, VoucherDetailActivity.class));
+			return;
+		case "Hotspot":
+			startActivity(new Intent(this, WiFiHotSpotActivity.class));
+			return;
 		case "Log Out":
 			SharedPreferencesH8iCRM.RemoveAllData();
 			Intent login = new Intent(this, Login_Activity.class);

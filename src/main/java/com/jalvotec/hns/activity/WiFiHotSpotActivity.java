@@ -47,7 +47,8 @@ import org.json.JSONObject;
 public class WiFiHotSpotActivity extends Activity {
 
 	WifiManager mainWifi;
-	WifiReceiver receiverWifi;
+	// Made here so that onResume registers it whether or not Wi-Fi was on at start.
+	WifiReceiver receiverWifi = new WifiReceiver();
 	List<ScanResult> results;
 	ArrayList<String> list;
 
@@ -281,11 +282,11 @@ public class WiFiHotSpotActivity extends Activity {
 	}
 
 	/**
-	 * New rows are appended to ll_list and existing child views are kept. Each call adds
-	 * hotspotList.size() rows.
+	 * The old rows are removed, so ll_list holds one row per entry of hotspotList.
 	 */
 	public void SetHotSpotList() {
 
+		ll_list.removeAllViews();
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		for (int i = 0; i < hotspotList.size(); i++) {
