@@ -52,6 +52,14 @@ public class MainAndDashboardTest extends AppTestBase {
         assertEquals(USER, text(header, R.id.username));
         assertEquals("H8 Home 100GB", text(header, R.id.tv_package_name));
 
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4; i++) {
+            menu.scrollListBy(100);
+        }
+        assertEquals("Log Out", text(menu.getChildAt(menu.getChildCount() - 1), R.id.title));
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+
         openMenuEntry(main, "Log Out");
         assertEquals("", SharedPreferencesH8iCRM.getString("username", ""));
         assertEquals(0, SharedPreferencesH8iCRM.getInt("login_status", 0));
