@@ -96,13 +96,14 @@ public abstract class AppTestBase {
     }
 
     /** Activates and signs in through the login form, as a subscriber does. */
-    public static void login(String user, String password) throws Exception {
+    public static Login_Activity login(String user, String password) throws Exception {
         activate(UAN, user, MOBILE);
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
         type(login, R.id.ed_login_username, user);
         type(login, R.id.ed_login_pw, password);
         login.findViewById(R.id.bt_sign_in).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
     }
 
     public static MainActivity openMain() {

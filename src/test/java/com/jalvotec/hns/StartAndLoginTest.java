@@ -96,13 +96,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void loginStoresTheProfileAndOpensTheMainScreen() throws Exception {
-        activate(UAN, USER, MOBILE);
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        type(login, R.id.ed_login_username, USER);
-        type(login, R.id.ed_login_pw, PASSWORD);
-        login.findViewById(R.id.bt_sign_in).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        started(login, MainActivity.class);
+        started(login(USER, PASSWORD), MainActivity.class);
         assertEquals(1, SharedPreferencesH8iCRM.getInt("login_status", 0));
         assertEquals(USER, SharedPreferencesH8iCRM.getString("username", ""));
         assertEquals("ravi.kumar@example.com", SharedPreferencesH8iCRM.getString("response_Email", ""));
