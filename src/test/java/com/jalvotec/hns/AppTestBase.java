@@ -1,5 +1,6 @@
 package com.jalvotec.hns;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,7 +96,7 @@ public abstract class AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Activates and signs in through the login form, as a subscriber does. */
+    /** Activates and signs in through the login form, as a subscriber does; the main screen starts. */
     public static Login_Activity login(String user, String password) throws Exception {
         activate(UAN, user, MOBILE);
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
@@ -103,6 +104,7 @@ public abstract class AppTestBase {
         type(login, R.id.ed_login_pw, password);
         login.findViewById(R.id.bt_sign_in).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return login;
     }
 

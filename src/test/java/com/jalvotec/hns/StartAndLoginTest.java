@@ -96,7 +96,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void loginStoresTheProfileAndOpensTheMainScreen() throws Exception {
-        started(login(USER, PASSWORD), MainActivity.class);
+        login(USER, PASSWORD);
         assertEquals(1, SharedPreferencesH8iCRM.getInt("login_status", 0));
         assertEquals(USER, SharedPreferencesH8iCRM.getString("username", ""));
         assertEquals("ravi.kumar@example.com", SharedPreferencesH8iCRM.getString("response_Email", ""));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.jalvotec.hns.activity.Login_Activity;
 import com.jalvotec.hns.activity.MainActivity;
 import com.jalvotec.hns.slidingmenu.UserAccountFragment;
 
@@ -112,7 +113,9 @@ public class UserAccountTest extends AppTestBase {
         waitUntil(() -> "Password changed successfully".equals(toastText()));
         shows(root, PASSWORD_ROW, "newpass1");
 
-        MainAndDashboardTest.openMenuEntry((MainActivity) root.getContext(), "Log Out");
+        MainActivity main = (MainActivity) root.getContext();
+        MainAndDashboardTest.openMenuEntry(main, "Log Out");
+        started(main, Login_Activity.class);
         login(USER, "newpass1");
     }
 }
