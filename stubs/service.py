@@ -100,9 +100,8 @@ def load(path):
     S["vouchers"] = [dict(v, ShelfExpiry=today + timedelta(days=v["ShelfDaysLeft"]))
                      for v in raw.get("vouchers", [])]
     S["hotspots"] = [dict(h) for h in raw.get("hotspots", [])]
-    # Payment requests made by OnlineRechageInit. Nothing here ever marks one "Paid"; a test that
-    # wants a paid one can seed it through its own --data file.
-    S["payments"] = {p["RequestNo"]: dict(p) for p in raw.get("payments", [])}
+    # Payment requests made by OnlineRechageInit. Nothing in the stand-in ever marks one paid.
+    S["payments"] = {}
     S["next_txn"] = 1
     S["next_request"] = 500001
     S["next_ticket"] = 1 + max([int(re.sub(r"\D", "", c["Ticket"]) or 0) for c in S["cases"]] + [1000])
@@ -428,9 +427,7 @@ def check_status(body, host):
     pay = S["payments"].get(no)
     if pay is None or pay["UAN"] != str(request_of(body).get("UAN", "")).strip():
         raise Fail(2, "Invalid request number")
-    if pay["Status"] != "Paid":
-        raise Fail(1, "Payment not received yet")
-    return "Payment received", {}
+    raise Fail(1, "Payment not received yet")
 
 
 def case_list(body, host):

@@ -26,9 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts a fresh stand-in service (stubs/service.py) for every test and points the app at it. */
@@ -38,11 +35,8 @@ public abstract class AppTestBase {
 
     private Process service;
 
-    /** args: more options for the stand-in, e.g. "--data", a seed file of the test's own. */
-    public static Process startService(String... args) throws Exception {
-        List<String> command = new ArrayList<>(Arrays.asList("python3", "stubs/service.py", "--port", "0"));
-        command.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(command)
+    public static Process startService() throws Exception {
+        Process p = new ProcessBuilder("python3", "stubs/service.py", "--port", "0")
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
         JsonParser.URL = "http://127.0.0.1:" + line.split(" ")[1] + "/api/webservice.asmx/";

@@ -28,6 +28,7 @@ import com.jalvotec.hns.constants.SharedPreferencesH8iCRM;
 import com.jalvotec.hns.constants.String_Constants;
 import com.jalvotec.hns.slidingmenu.PlanDetailListFragment;
 import com.jalvotec.hns.slidingmenu.SearchPlanDetailFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.net.InetSocketAddress;
 
 /** Jobs 10-13: renew account, plan search, top 5 plans and payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,26 +206,37 @@ public class PlansAndPaymentTest extends AppTestBase {
 
     @Test
     public void checkReportsAPaidRequestAndClosesThePaymentScreen() throws Exception {
-        File data = File.createTempFile("paid", ".json");
-        data.deleteOnExit();
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/data.json")), "UTF-8");
-        Files.write(data.toPath(), seed.replaceFirst("\\{", "{\"payments\":[{\"RequestNo\":\"RQ400001\",\"UAN\":\"" + UAN
-                + "\",\"UserName\":\"" + USER + "\",\"PlanID\":102,\"Amount\":\"499.00\",\"AdvanceRenewal\":false,"
-                + "\"Status\":\"Paid\"}],").getBytes("UTF-8"));
-        Process paid = startService("--data", data.getPath());
+        login(USER, PASSWORD);
+        Intent buy = new Intent().putExtra("Plan_Name", "H8 Home 100GB").putExtra("Plan_Cost", "499")
+                .putExtra("Plan_ID", "102").putExtra("future_plan_boolean", false);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, buy).setup().get();
+        waitUntil(() -> "Continue payment".equals(toastText()));
+        String requestNo = SharedPreferencesH8iCRM.getString(String_Constants.response_request_no, "");
+        assertEquals("RQ500001", requestNo);
+
+        // The stand-in is billing and never answers paid: this test's own handler answers
+        // CheckStatus as paid for the request number the payment screen got, for this one click.
+        HttpServer billing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        billing.createContext("/CheckStatus", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1");
+            boolean known = body.contains("\"RequestNo\":\"" + requestNo + "\"");
+            byte[] reply = ("{\"d\":{\"returnCode\":" + (known ? "0,\"returnMessage\":\"Payment received\""
+                    : "2,\"returnMessage\":\"Invalid request number\"")
+                    + ",\"transactionId\":\"TXN1\",\"extTransactionId\":\"\"}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        billing.start();
+        String serviceUrl = JsonParser.URL;
+        JsonParser.URL = "http://127.0.0.1:" + billing.getAddress().getPort() + "/";
         try {
-            login(USER, PASSWORD);
-            Intent buy = new Intent().putExtra("Plan_Name", "H8 Home 100GB").putExtra("Plan_Cost", "499")
-                    .putExtra("Plan_ID", "102").putExtra("future_plan_boolean", false);
-            PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, buy).setup().get();
-            waitUntil(() -> "Continue payment".equals(toastText()));
-            // the request paid earlier on the payment page
-            SharedPreferencesH8iCRM.putString(String_Constants.response_request_no, "RQ400001");
             click(pay.getWindow().getDecorView(), R.id.bt_check);
-            waitUntil(() -> "Request no.: RQ400001 - Payment received".equals(toastText()));
+            waitUntil(() -> "Request no.: RQ500001 - Payment received".equals(toastText()));
             assertTrue(pay.isFinishing());
         } finally {
-            paid.destroy();
+            JsonParser.URL = serviceUrl;
+            billing.stop(0);
         }
     }
 }
