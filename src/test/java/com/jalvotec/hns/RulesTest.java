@@ -54,6 +54,9 @@ public class RulesTest extends AppTestBase {
         assertFalse(validator.Is_Valid_Sign_Number_Validation_boolean(10, 10, field("6876543210")));
         assertFalse(validator.Is_Valid_Sign_Number_Validation_boolean(10, 10, field("98765x3210")));
         assertTrue(validator.Is_Valid_Sign_Number_Validation_boolean(10, 10, field("7876543210")));
+        EditText letters = field("98765x3210");
+        validator.Is_Valid_Sign_Number_Validation(10, 10, letters);
+        assertEquals("Starting with 7, 8 or 9.", letters.getError().toString());
         assertFalse(validator.isValidField_boolean(field(" ")));
         assertTrue(validator.isValidField_boolean(field("9000010001")));
     }

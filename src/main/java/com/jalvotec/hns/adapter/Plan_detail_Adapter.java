@@ -188,12 +188,11 @@ public class Plan_detail_Adapter extends BaseAdapter {
 					break;
 				}
 				Intent i = new Intent(mContext, PaymentActivity.class);
-				// Preferences are initialised with this context before the flag is read below.
 				SharedPreferencesH8iCRM.init(mContext);
 				i.putExtra("Plan_Name", session_array.get(position).getPlanName());
 				i.putExtra("Plan_Cost", ""+session_array.get(position).getCost());
 				i.putExtra("Plan_ID", ""+session_array.get(position).getPlanID());
-				i.putExtra("future_plan_boolean", SharedPreferencesH8iCRM.getBoolean("new_plan_future_renew", false));
+				i.putExtra("future_plan_boolean", future_plan_boolean);
 				mContext.startActivity(i);
 				ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", 1);		
 			}

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 public class JsonParser {
-    public static String URL = "http://admin.service-host.example/api/webservice.asmx/";
+    public static String URL = "https://admin.service-host.example/api/webservice.asmx/";
     public static int status;
 
     @SuppressWarnings("deprecation")
@@ -48,6 +48,7 @@ public class JsonParser {
 
         } catch (Exception e) {
             Log.d(Login_Activity.TAG, "Error in parser " + e.toString());
+            status = 0;
         }
         return result;
 

@@ -109,7 +109,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			method_return_string = "Enter Email Adress";
-			valid_name = null;
+			valid_email = null;
 			isValid = false;
 		} else {
 			if (!isEmailValid(edt.getText().toString())) {
@@ -131,7 +131,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			method_return_string = "Enter Mobile number";
-			valid_name = null;
+			valid_sign_number = null;
 			isValid = false;
 		} else {
 			{
@@ -154,7 +154,7 @@ public class Validator {
 						if (!edt.getText().toString()
 								.matches("^[789][0-9]{9}$")) {
 
-							valid_name = null;
+							valid_sign_number = null;
 							isValid = false;
 							method_return_string = "Must start with 7, 8 or 9.";
 						} else {
@@ -374,7 +374,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			edt.setError("Enter Password");
-			valid_name = null;
+			valid_email = null;
 			isValid = false;
 		} else {
 			if (edt.getText().toString().replaceAll(" ", "").length() >= 6
@@ -398,7 +398,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			error_string = "Enter Password";
-			valid_name = null;
+			valid_email = null;
 			isValid = false;
 		} else {
 			if (edt.getText().toString().replaceAll(" ", "").length() >= 6
@@ -421,7 +421,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			edt.setError("Enter Password");
-			valid_name = null;
+			valid_email = null;
 			isValid = false;
 		} else {
 			if (edt.getText().toString().replaceAll(" ", "").length() >= 6
@@ -448,7 +448,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			edt.setError("Enter Password");
-			valid_name = null;
+			valid_email = null;
 			isValid = false;
 		} else {
 			if (edt.getText().toString().replaceAll(" ", "").length() >= 3
@@ -513,7 +513,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			edt.setError("Enter Valid number");
-			valid_name = null;
+			valid_sign_number = null;
 			isValid = false;
 		} else {
 			{
@@ -533,7 +533,7 @@ public class Validator {
 								.matches("^[789][0-9]{9}$")) {
 
 							edt.setError("Enter Valid number");
-							valid_name = null;
+							valid_sign_number = null;
 							isValid = false;
 						} else {
 							edt.setError(null);
@@ -555,7 +555,7 @@ public class Validator {
 				|| edt.getText().toString().equals(null)
 				|| edt.getText().toString().equals(" ")) {
 			edt.setError("Enter Mobile number");
-			valid_name = null;
+			valid_sign_number = null;
 			isValid = false;
 		} else {
 			{
@@ -563,9 +563,7 @@ public class Validator {
 					edt.setError("Enter Mobile number");
 					valid_sign_number = null;
 				} else {
-					// This parses the whole text as a number, so non-numeric input throws
-					// NumberFormatException out of this method.
-					if (Double.valueOf(edt.getText().toString()) < MaxLen
+					if (Double.valueOf(edt.getText().toString().length()) < MaxLen
 							|| Double.valueOf(edt.getText().length()) > MaxLen) {
 						edt.setError("Out of Range " + MaxLen);
 						valid_sign_number = null;
@@ -573,7 +571,8 @@ public class Validator {
 						if (!edt.getText().toString().matches(MobilePattern)) {
 
 							edt.setError("Starting with 7, 8 or 9.");
-							valid_name = null;
+							valid_sign_number = null;
+							isValid = false;
 						} else {
 							edt.setError(null);
 							valid_sign_number = edt.getText().toString();
