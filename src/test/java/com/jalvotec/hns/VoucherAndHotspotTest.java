@@ -11,6 +11,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiSsid;
 import android.os.Looper;
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -136,7 +140,7 @@ public class VoucherAndHotspotTest extends AppTestBase {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(hotspot).getNextStartedActivity().getAction());
         assertEquals(0, ((LinearLayout) hotspot.findViewById(R.id.ll_list)).getChildCount());
 
-        WifiManager wifi = scanFinds(hotspot, "OtherNet");
+        WifiManager wifi = scanFinds(hotspot, "HEIGHT8WIFI-Guest");
         TextView connect = hotspot.findViewById(R.id.tv_connect);
         for (int i = 0; i < 2; i++) {
             connect.performClick();
@@ -145,5 +149,18 @@ public class VoucherAndHotspotTest extends AppTestBase {
         }
         assertEquals("Connect", connect.getText().toString());
         assertTrue(wifi.getConfiguredNetworks().isEmpty());
+    }
+
+    @Test
+    public void wifiOffAtStartIsSwitchedOnAndItsJoinedNetworkShowsConnected() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("HEIGHT8WIFI");
+        shadowOf(wifi).setConnectionInfo(joined);
+        WiFiHotSpotActivity hotspot = openFromMenu("Hotspot", WiFiHotSpotActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(wifi.isWifiEnabled());
+        assertEquals("Connected", ((TextView) hotspot.findViewById(R.id.tv_connect)).getText().toString());
     }
 }

@@ -257,6 +257,7 @@ public class Forgot_Password_Activity extends Activity
 			} 
 			catch (Exception e) 
 			{
+				is_status_code=false;
 				e.printStackTrace();
 				Log.d(Login_Activity.TAG, "Error"+e.getMessage());
 			}

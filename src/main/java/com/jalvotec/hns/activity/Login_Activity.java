@@ -102,16 +102,16 @@ public class Login_Activity extends Activity {
 
 			if (Login_status == 1) {
 				Intent i = new Intent(this, MainActivity.class);
+				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				finish();
 			}
 		} else {
 			Intent i = new Intent(this, ClientActivationActivity.class);
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			finish();
 		}
 
@@ -311,8 +311,8 @@ public class Login_Activity extends Activity {
 							Toast.LENGTH_SHORT);
 					Intent intent_main = new Intent(getApplicationContext(),
 							MainActivity.class);
+					intent_main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(intent_main);
-					intent_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					finish();
 				}
 

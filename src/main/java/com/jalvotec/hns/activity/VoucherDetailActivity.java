@@ -129,7 +129,7 @@ public class VoucherDetailActivity extends Activity {
 								}
 							}else{
 								ed_voucher_detail_voucher_password.setError("Enter Value");
-								ed_voucher_detail_voucher_pin.requestFocus();
+								ed_voucher_detail_voucher_password.requestFocus();
 							}
 						}else{
 							ed_voucher_detail_voucher_pin.setError("Enter Value");

@@ -114,13 +114,12 @@ public class WiFiHotSpotActivity extends Activity {
 				public void run() {
 					
 					WifiInfo info = mainWifi.getConnectionInfo();
-					ssid = info.getBSSID();
-					receiverWifi = new WifiReceiver();
+					ssid = info.getSSID();
 					registerReceiver(receiverWifi, new IntentFilter(
 							WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 					mainWifi.startScan();
 					
-					if (ssid.trim().equals(String_Constants.H8_SSID)) {
+					if (ssid.replace("\"", "").trim().equals(String_Constants.H8_SSID)) {
 						tv_connect.setText("Connected");
 					}
 				}
@@ -147,7 +146,7 @@ public class WiFiHotSpotActivity extends Activity {
 				
 				
 				// The label text is the only connection state this screen keeps. It reads
-				// "Connected" after a connect attempt, or when the delayed start-up check matched,
+				// "Connected" after a connect attempt that added the network, or when the delayed start-up check matched,
 				// and a tap then only shows a toast.
 				if (tv_connect.getText().toString().trim().equals("Connected")) {
 					ShowLogToast.ShowToast(getApplicationContext(),
@@ -178,7 +177,9 @@ public class WiFiHotSpotActivity extends Activity {
 							wifiManager.enableNetwork(netId, true);
 							wifiManager.setWifiEnabled(true);
 
-							tv_connect.setText("Connected");
+							if (netId != -1) {
+								tv_connect.setText("Connected");
+							}
 
 							// Clearing the flag means the next tap starts a scan instead, and
 							// WifiReceiver must see the network again before another attempt.
@@ -262,6 +263,12 @@ public class WiFiHotSpotActivity extends Activity {
 		getLocations();
 
 	};
+
+	@Override
+	protected void onPause() {
+		unregisterReceiver(receiverWifi);
+		super.onPause();
+	}
 
 	/**
 	 * This reposts itself every 1000 ms, one scan per tick, for as long as the handler keeps its
@@ -549,10 +556,7 @@ public class WiFiHotSpotActivity extends Activity {
 				sb.append((results.get(i)).toString());
 				sb.append("\\n");
 
-				// The match is against the whole ScanResult text, not just its SSID field. Any
-				// result whose description contains H8_SSID anywhere counts.
-				if ((results.get(i)).toString().contains(
-						String_Constants.H8_SSID)) {
+				if (String_Constants.H8_SSID.equals((results.get(i)).SSID)) {
 					// found_wifi is only ever set true here. It goes back to false only after a
 					// connect attempt, so one sighting enables one connect.
 					found_wifi = true;
