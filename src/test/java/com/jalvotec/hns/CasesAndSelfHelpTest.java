@@ -3,9 +3,11 @@ package com.jalvotec.hns;
 import static com.jalvotec.hns.MainAndDashboardTest.openMenuEntry;
 import static com.jalvotec.hns.MainAndDashboardTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 14-16: the case list and case detail, a new case, and self help. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +113,33 @@ public class CasesAndSelfHelpTest extends AppTestBase {
         assertEquals("Bill twice - Charged twice in May", text(row, R.id.tv_old_case_description));
         assertEquals("Billing query", text(row, R.id.tv_old_case_reson));
         assertEquals("Pending", text(row, R.id.tv_old_case_status));
+    }
+
+    @Test
+    public void turningTheScreenWhileANewCaseIsSentClosesItsDialogAndKeepsTheFormUp() throws Exception {
+        login("meena_shah", "meena#5678");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        openMenuEntry(screen.get(), "Cases");
+        View cases = shown(screen.get()).getView();
+        waitUntil(() -> cases.findViewById(R.id.ll_no_detail_found_oldcase).getVisibility() == View.VISIBLE);
+        cases.findViewById(R.id.bt_add_new_case).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = shown(screen.get()).getView();
+        Spinner reasons = (Spinner) form.findViewById(R.id.case_reason_spinner);
+        waitUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 6);
+        reasons.setSelection(3);
+        type(screen.get(), R.id.ed_case_reason_title, "Bill twice");
+        type(screen.get(), R.id.ed_case_user_email_id, "meena.shah@example.com");
+
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
+        form.findViewById(R.id.bt_submit_case).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        assertFalse(sending.isShowing());
+        held.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(screen.get()) instanceof CreateCaseFragment);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,6 +84,8 @@ public class UserAccountTest extends AppTestBase {
         assertEquals("Ravi Kumar", value(root, NAME));
         assertEquals(MOBILE, value(root, MOBILE_ROW));
 
+        EditText name = clickEdit(root, NAME).findViewById(R.id.ed_dmcr_mobile);
+        assertEquals(InputType.TYPE_CLASS_TEXT, name.getInputType() & InputType.TYPE_MASK_CLASS);
         edit(root, NAME, "Ravi K Sharma");
         edit(root, MOBILE_ROW, "9123456780");
         edit(root, TELEPHONE, "01419876543");

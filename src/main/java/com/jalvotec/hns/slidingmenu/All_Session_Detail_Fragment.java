@@ -70,6 +70,7 @@ public class All_Session_Detail_Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_all_session_detail,container, false);
 		mContext = getActivity();
+		session_response_array.clear();
 		
 		// Both stores must be initialised before the reads below. Missing credentials or UAN
 		// become empty strings.

@@ -110,9 +110,9 @@ public class CaseFragment extends Fragment{
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 				selected_type = parent.getItemAtPosition(position).toString();
 				
-				// The list is cleared on the UI thread before the task starts, so the new results
-				// do not mix with the previous type's rows.
-				array_old_case.clear();
+				// A new list is taken before the task starts; the shown adapter keeps its own, and
+				// each load fills a list of its own, so types do not mix.
+				array_old_case = new ArrayList<Old_Case_DTO>();
 				if (isInternetPresent) {
 					// Internet Connection is Present
 					// make HTTP request
@@ -220,7 +220,7 @@ public class CaseFragment extends Fragment{
 				
 				response___type_old_case = jsonobject_d.getString("__type");
 				// "CaseList" is read before returnCode. A missing array throws into the catch,
-				// which leaves is_status_code at the value from the previous request.
+				// which clears is_status_code.
 				jsonarray_Old_CaseList = jsonobject_d.getJSONArray("CaseList");
 				response_extTransactionId_old_case = jsonobject_d.getString("extTransactionId");
 				response_transactionId_old_case = jsonobject_d.getString("transactionId");
@@ -232,6 +232,7 @@ public class CaseFragment extends Fragment{
 				if(Integer.parseInt(response_returnCode_old_case) == 0)
 				{
 					is_status_code = true;
+					ArrayList<Old_Case_DTO> loaded_old_case = new ArrayList<Old_Case_DTO>();
 					for(int i=0;i<jsonarray_Old_CaseList.length();i++)
 					{
 						jsonobject_old_caseList = jsonarray_Old_CaseList.getJSONObject(i);
@@ -255,8 +256,9 @@ public class CaseFragment extends Fragment{
 								Zone_old_case, Create_Time_old_case, End_Time_old_case, Total_time_Hour_old_case, 
 								Reason_old_case, Last_Update_old_case, Last_Modify_By_old_case, status_old_case, PRIORITY_old_case);
 
-						array_old_case.add(old_case_DTO);
+						loaded_old_case.add(old_case_DTO);
 					}
+					array_old_case = loaded_old_case;
 
 				}
 				else 
@@ -266,6 +268,7 @@ public class CaseFragment extends Fragment{
 			} 
 			catch (Exception e)
 			{
+				is_status_code = false;
 				e.printStackTrace();
 				Log.d(Login_Activity.TAG,"Error :" + e.getMessage());
 			}

@@ -282,6 +282,12 @@ public class CreateCaseFragment extends Fragment {
 		
     }
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mProgressDialog != null) mProgressDialog.dismiss();
+    }
+
     public void Clear_edit_Text() {
     	
     	ed_case_reason_title.setText("");
@@ -384,6 +390,7 @@ public class CreateCaseFragment extends Fragment {
 			protected void onPostExecute(Object result) {
 	          
 				mProgressDialog.dismiss();
+				if (getActivity() == null) return;
 				
 				// This is true only for an HTTP 200 whose body parsed completely; the catch in
 				// getResponsedevicelogs resets it.

@@ -131,15 +131,18 @@ public class DashBoardFragment extends Fragment{
 				ShowLogToast.ShowToast(getActivity(), "Data Loading Error", 0);
 			}
 
-			// A stored "0" skips parsing, so the int field keeps whatever it already held: zero on
-			// the first call, or the value from an earlier SetData run. An empty or non-numeric
+			// A stored "0" skips parsing and sets the int field to zero. An empty or non-numeric
 			// value makes parseInt throw, and every later step in this block is skipped.
 			if (!(response_UsedDays.equals("0"))) {
 				response_UsedDays_int=Integer.parseInt(response_UsedDays);
+			} else {
+				response_UsedDays_int=0;
 			}
 
 			if (!(response_RemainingDays.equals("0"))) {
 				response_RemainingDays_int=Integer.parseInt(response_RemainingDays);
+			} else {
+				response_RemainingDays_int=0;
 			}
 			// Shows used days against remaining days, for example "12 Days / 18 Days" for 12 used
 			// and 18 remaining.
@@ -148,6 +151,8 @@ public class DashBoardFragment extends Fragment{
 
 			if (!(response_PrimaryUsedQuotaMB.equals("0"))) {
 				response_PrimaryUsedQuotaMB_int=Integer.parseInt(response_PrimaryUsedQuotaMB);
+			} else {
+				response_PrimaryUsedQuotaMB_int=0;
 			}
 
 			// The maximum is 100 plus the used value, so the arc never fills. With 30 used days
@@ -202,6 +207,12 @@ public class DashBoardFragment extends Fragment{
 
 	}
 
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mProgressDialog_change_status != null) mProgressDialog_change_status.dismiss();
+	}
 
 	/**
 	 * Keys that were never stored come back as "". The numeric steps in SetData do not accept that

@@ -811,8 +811,8 @@ public class RenewAccountDetailFragment extends Fragment {
 				String responseString = JsonParser.WebserviceCall(param_name,param_value, "FuturePlan");
 				if(JsonParser.status==200)
 				{
-					// Set before parsing. Only a non-200 status or a non-zero returnCode clears it
-					// in this method.
+					// Set before parsing. A non-200 status, a non-zero returnCode or a failed parse
+					// clears it.
 					is_status_code_getfutureplan=true;
 					
 					try {
@@ -826,8 +826,8 @@ public class RenewAccountDetailFragment extends Fragment {
 						// A non-numeric returnCode makes parseInt throw; the catch below logs it.
 						if (Integer.parseInt(response_returnCode)== 0) 
 						{
-							// An empty futurePlanList makes getJSONObject(0) throw, and the catch
-							// below logs it.
+							// An empty futurePlanList makes getJSONObject(0) throw into the catch
+							// below.
 							jsonArray_futurePlanList = jsonobject_d.getJSONArray("futurePlanList");
 
 							// Only the first future plan in the list is used
@@ -844,6 +844,7 @@ public class RenewAccountDetailFragment extends Fragment {
 						}
 											
 					} catch (Exception e) {
+						is_status_code_getfutureplan=false;
 						e.printStackTrace();
 						Log.d(TAG, "Error" + e.getMessage());
 					}

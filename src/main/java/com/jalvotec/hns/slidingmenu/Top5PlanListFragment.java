@@ -145,6 +145,7 @@ public class Top5PlanListFragment extends Fragment {
         super.onDestroy();
 
         array_top_5_plan.clear();
+        if (mProgressDialog_old_case != null) mProgressDialog_old_case.dismiss();
 
     }
 

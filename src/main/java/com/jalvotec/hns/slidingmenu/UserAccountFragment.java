@@ -518,9 +518,10 @@ public class UserAccountFragment extends Fragment {
 						customer_detail_teleph, customer_detail_email,
 						customer_detail_partner, customer_detail_zone,
 						customer_detail_plan);
-				GetCustomerDetail_DTO_array.add(GetCustomerDetail_DTO);
+				GetCustomerDetail_DTO_array.add(0, GetCustomerDetail_DTO);
 
 			} catch (Exception e) {
+				is_status_code_get_detail = false;
 				e.printStackTrace();
 				Log.d(Login_Activity.TAG, "Error" + e.getMessage());
 			}
@@ -743,9 +744,9 @@ public class UserAccountFragment extends Fragment {
 					.findViewById(R.id.ed_dmcr_mobile);
 			
 			if(keyboard_type.equals("textPersonName")){
-				ed_dmcr_mobile[i].setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+				ed_dmcr_mobile[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 			} else if(keyboard_type.equals("textEmailAddress")){
-				ed_dmcr_mobile[i].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				ed_dmcr_mobile[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			} else {
 			ed_dmcr_mobile[i].setInputType(InputType.TYPE_CLASS_PHONE);
 			}

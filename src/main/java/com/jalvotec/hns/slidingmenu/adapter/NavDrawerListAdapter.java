@@ -79,8 +79,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 
                 convertView =  mInflater.inflate(R.layout.slider_item_position_0, null);
 
-                // The "User" default applies only when the key is absent. substring(0, 1) below
-                // needs at least one character.
+                // The "User" default applies only when the key is absent.
                 user_name = SharedPreferencesH8iCRM.getString("username", "User");
                 package_start_date = SharedPreferencesH8iCRM.getString("response_ActivationDate", "");
                 package_end_date = SharedPreferencesH8iCRM.getString("response_ExpiryDate", "");
@@ -101,7 +100,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 
                 ImageView iv_profile = (ImageView) convertView.findViewById(R.id.iv_profile);
                 // The first character of the user name becomes the round avatar.
-                String fname_first = user_name.substring(0, 1);
+                String fname_first = user_name.substring(0, Math.min(1, user_name.length()));
                 TextDrawable drawable = TextDrawable.builder().buildRound_text(fname_first, Color.WHITE,Color.parseColor("#0F8FE1"));
                 iv_profile.setImageDrawable(drawable);
 
