@@ -34,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
@@ -182,13 +184,50 @@ public class PlansAndPaymentTest extends AppTestBase {
         assertTrue(shown(main) instanceof SearchPlanDetailFragment);
     }
 
-    @Test
-    public void searchNeedsACategoryAndSaysWhenNothingIsFound() throws Exception {
-        MainActivity main = loginToMain(USER, PASSWORD);
+    static View openSearch(MainActivity main) throws Exception {
         openMenuEntry(main, "Top 5 Plans");
         click(shown(main).getView(), R.id.bt_search_new_plan_top);
         View root = shown(main).getView();
         waitUntil(() -> root.findViewById(R.id.ll_renew_account_main).getVisibility() == View.VISIBLE);
+        return root;
+    }
+
+    static ListView plansFound(MainActivity main) throws Exception {
+        waitUntil(() -> shown(main) instanceof PlanDetailListFragment);
+        return (ListView) shown(main).getView().findViewById(R.id.lv_plan_detail_list);
+    }
+
+    @Test
+    public void aFirstRowDataRangeIsSearchedAsChosenAndRowsCountAgainOnResume() throws Exception {
+        login(USER, PASSWORD);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = openSearch(screen.get());
+        click(root, R.id.ll_plancategory_seleection);
+        pick(1);   // Home
+        click(root, R.id.ll_priority_select_1);
+        pick(0);   // Data Usage( GB )
+        click(root, R.id.add_button);
+        click(root, R.id.ll_priority_select_2);
+        pick(5);   // Category
+        click(root, R.id.add_button);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_priority_select_3).getVisibility());
+
+        screen.pause().resume();   // screen off and on
+        click(root, R.id.delete_button_3);
+        click(root, R.id.add_button);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_priority_select_3).getVisibility());
+        click(root, R.id.delete_button_3);
+        click(root, R.id.delete_button_2);
+
+        ((RangeSeekBar<Integer>) root.findViewById(R.id.seekbar_value_1)).setSelectedMinValue(500);
+        click(root, R.id.btn_search);
+        assertEquals(3, plansFound(screen.get()).getAdapter().getCount());   // Home plans of 500 GB and more
+    }
+
+    @Test
+    public void searchNeedsACategorySaysWhenNothingIsFoundAndSendsOnlyTheRowsShown() throws Exception {
+        MainActivity main = loginToMain(USER, PASSWORD);
+        View root = openSearch(main);
 
         click(root, R.id.btn_search);
         assertEquals("Choose your Plan Category", toastText());
@@ -202,6 +241,25 @@ public class PlansAndPaymentTest extends AppTestBase {
         click(root, R.id.btn_search);
         waitUntil(() -> "No plan found ".equals(toastText()));
         assertTrue(shown(main) instanceof SearchPlanDetailFragment);
+
+        click(root, R.id.add_button);
+        click(root, R.id.ll_priority_select_2);
+        pick(4);   // Validity ( Months )
+        click(root, R.id.ll_choose_priority_value_option_2);
+        pick(1);   // 3
+        int toasts = ShadowToast.shownToastCount();
+        click(root, R.id.btn_search);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("No plan found ", toastText());
+
+        click(root, R.id.ll_choose_priority_value_option_1);
+        pick(1);
+        assertEquals("Unlimited", text(root, R.id.tv_priority_select_1));
+        click(root, R.id.ll_choose_priority_value_option_2);
+        pick(1);   // 3 again, then the row goes
+        click(root, R.id.delete_button_2);
+        click(root, R.id.btn_search);
+        assertEquals(1, plansFound(main).getAdapter().getCount());   // the Unlimited business plan
     }
 
     @Test

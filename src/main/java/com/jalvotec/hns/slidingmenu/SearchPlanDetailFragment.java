@@ -68,8 +68,8 @@ public class SearchPlanDetailFragment extends Fragment{
 	ImageButton delete_button_1,delete_button_2,delete_button_3,add_button;	
 	Button btn_search;
 	/**
-	 * Highest priority row in use, 1 to 3. It is static and shared by every instance; onResume and
-	 * onDestroy put it back to 1.
+	 * Highest priority row in use, 1 to 3. It is static and shared by every instance; onResume
+	 * counts the rows shown and onDestroy puts it back to 1.
 	 */
 	public static int add_priority=1;
 	String string_priority_select_1,string_priority_select_2,string_priority_select_3,string_choose_priority_name_1,string_choose_priority_name_2,string_choose_priority_name_3;
@@ -115,6 +115,8 @@ public class SearchPlanDetailFragment extends Fragment{
 	 * and are set only when a seek-bar priority is picked and accepted.
 	 */
 	static int case_priority_1,case_priority_2,case_priority_3;
+	/** What the last picked priority name stands for, set by setItemIds: 0 dataUsageGB to 5 category. */
+	int item_id;
 	String response_dataUsageGB__type;
 	String selected_month_validity,selected_category;
 
@@ -130,8 +132,8 @@ public class SearchPlanDetailFragment extends Fragment{
 		array_paln_list.clear();
 		planSearchList.clear();
 
-		SharedPreferencesH8iCRM.init(mContext);
-		SharedPreferencesH8iCRM_Client_UAN.init(mContext);	
+		SharedPreferencesH8iCRM.init(getActivity());
+		SharedPreferencesH8iCRM_Client_UAN.init(getActivity());	
 		user_name= SharedPreferencesH8iCRM.getString("username", "");
 		password= SharedPreferencesH8iCRM.getString("password", "");
 		client_UAN= SharedPreferencesH8iCRM_Client_UAN.getString("client_UAN", "");	
@@ -358,16 +360,15 @@ public class SearchPlanDetailFragment extends Fragment{
 									SharedPreferencesH8iCRM.init(mContext);
 									
 									tv_choose_priority_name_1.setText(""+values[item]);
-									// The last two positions of values open an option list instead
-									// of a seek bar. The last one stores is_month_valididty false,
-									// which gives the category list. The one before it stores
-									// true, which gives the month list.
-									if(item==values.length-1){	
+									// Category and Validity ( Months ) open an option list instead
+									// of a seek bar. Category stores is_month_valididty false and
+									// Validity ( Months ) stores true; the labels follow that flag.
+									if(item_id==5){	
 										ll_choose_priority_value_seekbar_1.setVisibility(View.GONE);
 										ll_choose_priority_value_option_1.setVisibility(View.VISIBLE);
 											
 										SharedPreferencesH8iCRM.putBoolean("is_month_valididty", false);
-									} else if(item==values.length-2){
+									} else if(item_id==4){
 										ll_choose_priority_value_seekbar_1.setVisibility(View.GONE);
 										ll_choose_priority_value_option_1.setVisibility(View.VISIBLE);
 										SharedPreferencesH8iCRM.putBoolean("is_month_valididty", true);
@@ -375,10 +376,10 @@ public class SearchPlanDetailFragment extends Fragment{
 										ll_choose_priority_value_option_1.setVisibility(View.GONE);
 										ll_choose_priority_value_seekbar_1.setVisibility(View.VISIBLE);
 										
-									// Cases are positions in values, not names. 0 to 3 load the
-									// dataUsageGB, dataUsageDay, speedMbps and cost ranges from
-									// RenewInit, whatever text sits at that position.
-									switch (item) {
+									// setItemIds turns the picked name into item_id, so 0 to 3 load
+									// the dataUsageGB, dataUsageDay, speedMbps and cost ranges from
+									// RenewInit whichever priorities the server left out.
+									switch (item_id) {
 									case 0:										
 										case_priority_1=0;
 									
@@ -441,7 +442,7 @@ public class SearchPlanDetailFragment extends Fragment{
 									setItemIds(item);
 									SharedPreferencesH8iCRM.init(mContext);
 									tv_choose_priority_name_2.setText(""+values[item]);
-									if(item==values.length-1){
+									if(item_id==5){
 										// The same position as row 1's choice is refused. The row
 										// goes back to its placeholder with both value rows
 										// hidden.
@@ -456,7 +457,7 @@ public class SearchPlanDetailFragment extends Fragment{
 										ll_choose_priority_value_option_2.setVisibility(View.VISIBLE);
 										}
 										SharedPreferencesH8iCRM.putBoolean("is_month_valididty", false);
-									} else if(item==values.length-2){
+									} else if(item_id==4){
 										if(item==priority_2_iteam_positon){
 											Toast.makeText(getActivity(), "Already Select", Toast.LENGTH_SHORT).show();
 											tv_choose_priority_name_2.setText("Select your Priority");
@@ -471,7 +472,7 @@ public class SearchPlanDetailFragment extends Fragment{
 									} else {
 										ll_choose_priority_value_option_2.setVisibility(View.GONE);
 										
-									switch (item) {
+									switch (item_id) {
 									case 0:
 										if(item==priority_2_iteam_positon){
 											Toast.makeText(getActivity(), "Already Select", Toast.LENGTH_SHORT).show();
@@ -575,7 +576,7 @@ public class SearchPlanDetailFragment extends Fragment{
 									SharedPreferencesH8iCRM.init(mContext);
 									tv_choose_priority_name_3.setText(""+values[item]);
 								
-									if(item==values.length-1){	
+									if(item_id==5){	
 										// Row 3 refuses the position chosen in either earlier row.
 										if((item==priority_3_iteam_positon_1)||(item==priority_3_iteam_positon_2)){
 											Toast.makeText(getActivity(), "Already Select", Toast.LENGTH_SHORT).show();
@@ -588,7 +589,7 @@ public class SearchPlanDetailFragment extends Fragment{
 										ll_choose_priority_value_option_3.setVisibility(View.VISIBLE);
 										}
 										SharedPreferencesH8iCRM.putBoolean("is_month_valididty", false);
-									} else if(item==values.length-2){
+									} else if(item_id==4){
 										if((item==priority_3_iteam_positon_1)||(item==priority_3_iteam_positon_2)){
 											Toast.makeText(getActivity(), "Already Select", Toast.LENGTH_SHORT).show();
 											tv_choose_priority_name_3.setText("Select your Priority");
@@ -602,7 +603,7 @@ public class SearchPlanDetailFragment extends Fragment{
 										SharedPreferencesH8iCRM.putBoolean("is_month_valididty", true);
 									} else {		
 									
-									switch (item) {
+									switch (item_id) {
 									case 0:
 										if((item==priority_3_iteam_positon_1)||(item==priority_3_iteam_positon_2)){
 											Toast.makeText(getActivity(), "Already Select", Toast.LENGTH_SHORT).show();
@@ -698,11 +699,9 @@ public class SearchPlanDetailFragment extends Fragment{
 						selected_category="";
 						AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(mContext, R.style.FullHeightDialog));
 						SharedPreferencesH8iCRM.init(mContext);
-						// Shows the category list unless the shared flag is true or this row is
-						// named Validity ( Months ). In either of those cases it shows the month
-						// list.
-						if(SharedPreferencesH8iCRM.getBoolean("is_month_valididty", false)==false
-								&& !tv_choose_priority_name_1.getText().toString().equals("Validity ( Months )")){							
+						// Shows the month list when this row is named Validity ( Months ), else
+						// the category list.
+						if(!tv_choose_priority_name_1.getText().toString().equals("Validity ( Months )")){							
 					   		builder.setItems(response_catagory, new DialogInterface.OnClickListener() {					
 								@Override
 								public void onClick(DialogInterface dialog, int item) {
@@ -733,8 +732,7 @@ public class SearchPlanDetailFragment extends Fragment{
 					public void onClick(View v) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(mContext, R.style.FullHeightDialog));					
 						SharedPreferencesH8iCRM.init(mContext);
-						if(SharedPreferencesH8iCRM.getBoolean("is_month_valididty", false)==false
-								&& !tv_choose_priority_name_2.getText().toString().equals("Validity ( Months )")){
+						if(!tv_choose_priority_name_2.getText().toString().equals("Validity ( Months )")){
 							builder.setItems(response_catagory, new DialogInterface.OnClickListener() {					
 								@Override
 								public void onClick(DialogInterface dialog, int item) {
@@ -761,8 +759,7 @@ public class SearchPlanDetailFragment extends Fragment{
 					public void onClick(View v) {
 						 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(mContext, R.style.FullHeightDialog));					
 						SharedPreferencesH8iCRM.init(mContext);
-						if(SharedPreferencesH8iCRM.getBoolean("is_month_valididty", false)==false
-								&& !tv_choose_priority_name_3.getText().toString().equals("Validity ( Months )")){
+						if(!tv_choose_priority_name_3.getText().toString().equals("Validity ( Months )")){
 							builder.setItems(response_catagory, new DialogInterface.OnClickListener() {					
 								@Override
 								public void onClick(DialogInterface dialog, int item) {
@@ -818,6 +815,7 @@ public class SearchPlanDetailFragment extends Fragment{
 						Log.d(Login_Activity.TAG, "dataUsageGB"+rangeSeekBar1.getSelectedMinValue().toString());
 						// Makes sure indices 0 to 5 exist before the get and set calls below. A
 						// get on a missing index throws IndexOutOfBoundsException.
+						planSearchList.clear();
 						SetplanSearchList();
 						
 						// Plan category and row 1 are required. Both are checked against the
@@ -880,7 +878,7 @@ public class SearchPlanDetailFragment extends Fragment{
 						// Rows 2 and 3 write only when their name is exactly Validity ( Months )
 						// or Category. They send the stored choice as is, without row 1's
 						// placeholder check.
-						if(ll_choose_priority_value_option_2.getVisibility()==View.VISIBLE){
+						if(ll_choose_priority_value_option_2.isShown()){
 							if(tv_choose_priority_name_2.getText().toString().equals("Validity ( Months )")){	
 								planSearchList.get(4).getPriority();
 								PlanSearchDTO planDTO= new PlanSearchDTO("validityMonth", " ", " ",selected_month_validity);											
@@ -899,7 +897,7 @@ public class SearchPlanDetailFragment extends Fragment{
 					
 						}		
 						
-						if(ll_choose_priority_value_option_3.getVisibility()==View.VISIBLE){
+						if(ll_choose_priority_value_option_3.isShown()){
 							if(tv_choose_priority_name_3.getText().toString().equals("Validity ( Months )")){	
 								planSearchList.get(4).getPriority();
 								PlanSearchDTO planDTO= new PlanSearchDTO("validityMonth", " ", " ",selected_month_validity);																		 			
@@ -919,10 +917,11 @@ public class SearchPlanDetailFragment extends Fragment{
 						
 						
 						
-						// Range slots are written in row order 1, 2, 3, so when two rows share a
-						// case the later row's seek bar wins. The bars' selected values go as
-						// text; a selection of 5 to 40 becomes "5" and "40".
-						if(case_priority_1==0){	
+						// Only rows whose seek bar is shown write a range slot. Slots are written
+						// in row order 1, 2, 3, so when two rows share a case the later row's seek
+						// bar wins. The bars' selected values go as text; a selection of 5 to 40
+						// becomes "5" and "40".
+						if(ll_choose_priority_value_seekbar_1.isShown() && case_priority_1==0){	
 							planSearchList.get(0).getPriority();	
 							planDTO= new PlanSearchDTO("dataUsageGB", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(),"0");
 							
@@ -930,20 +929,20 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.add(planDTO);
 							planSearchList.set(0,planDTO);							
 						} 						
-						if(case_priority_1==1){
+						if(ll_choose_priority_value_seekbar_1.isShown() && case_priority_1==1){
 							planSearchList.get(1).getPriority();
 							planDTO= new PlanSearchDTO("dataUsageDay", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(),"0");							
 							planSearchList.add(planDTO);
 							planSearchList.set(1,planDTO);																			
 						}						
-						if(case_priority_1==2){
+						if(ll_choose_priority_value_seekbar_1.isShown() && case_priority_1==2){
 							planSearchList.get(2).getPriority();
 							planDTO= new PlanSearchDTO("speedMbps", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(),"0");
 							
 							planSearchList.add(planDTO);
 							planSearchList.set(2,planDTO);							
 						}						
-						if(case_priority_1==3){
+						if(ll_choose_priority_value_seekbar_1.isShown() && case_priority_1==3){
 							planSearchList.get(3).getPriority();
 							planDTO= new PlanSearchDTO("cost", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(),"0");
 							
@@ -951,7 +950,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.set(3,planDTO);							
 						}						
 						
-						if(case_priority_2==0){
+						if(ll_choose_priority_value_seekbar_2.isShown() && case_priority_2==0){
 							planSearchList.get(0).getPriority();
 							planDTO= new PlanSearchDTO("dataUsageGB", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(),"0");
 							
@@ -959,7 +958,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.set(0,planDTO);							
 						} 	
 						
-						if(case_priority_2==1){
+						if(ll_choose_priority_value_seekbar_2.isShown() && case_priority_2==1){
 							planSearchList.get(1).getPriority();
 							planDTO= new PlanSearchDTO("dataUsageDay", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(),"0");
 							
@@ -968,7 +967,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							
 						}	
 						
-						if(case_priority_2==2){
+						if(ll_choose_priority_value_seekbar_2.isShown() && case_priority_2==2){
 							planSearchList.get(2).getPriority();
 							planDTO= new PlanSearchDTO("speedMbps", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(),"0");
 							
@@ -976,7 +975,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.set(2,planDTO);							
 						}	
 						
-						if(case_priority_2==3){
+						if(ll_choose_priority_value_seekbar_2.isShown() && case_priority_2==3){
 							planSearchList.get(3).getPriority();
 							planDTO= new PlanSearchDTO("cost", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(),"0");
 							
@@ -984,7 +983,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.set(3,planDTO);							
 						}	
 						
-						if(case_priority_3==0){
+						if(ll_choose_priority_value_seekbar_3.isShown() && case_priority_3==0){
 							planSearchList.get(0).getPriority();
 							PlanSearchDTO planDTO= new PlanSearchDTO("dataUsageGB", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(),"0");
 							
@@ -992,7 +991,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.set(0,planDTO);							
 						} 	
 						
-						if(case_priority_3==1){
+						if(ll_choose_priority_value_seekbar_3.isShown() && case_priority_3==1){
 							planSearchList.get(1).getPriority();
 							planDTO= new PlanSearchDTO("dataUsageDay", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(),"0");
 							
@@ -1001,7 +1000,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							
 						}	
 						
-						if(case_priority_3==2){
+						if(ll_choose_priority_value_seekbar_3.isShown() && case_priority_3==2){
 							planSearchList.get(2).getPriority();
 							planDTO= new PlanSearchDTO("speedMbps", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(),"0");
 							
@@ -1009,7 +1008,7 @@ public class SearchPlanDetailFragment extends Fragment{
 							planSearchList.set(2,planDTO);							
 						}	
 						
-						if(case_priority_3==3){
+						if(ll_choose_priority_value_seekbar_3.isShown() && case_priority_3==3){
 							planSearchList.get(3).getPriority();
 							planDTO= new PlanSearchDTO("cost", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(),"0");
 							
@@ -1035,12 +1034,18 @@ public class SearchPlanDetailFragment extends Fragment{
 	
 	public void setItemIds(int item){
 		
-		if(values[item].toString().equals("Data Usage( GB )")){		
-		} else if(values[item].toString().equals("Data Usage ( Days )")){			
-		} else if(values[item].toString().equals("Speed ( Mbps )")){			
-		} else if(values[item].toString().equals("Cost")){				
-		} else if(values[item].toString().equals("Validity ( Months )")){				
-		} else if(values[item].toString().equals("Category")){				
+		if(values[item].toString().equals("Data Usage( GB )")){
+			item_id=0;
+		} else if(values[item].toString().equals("Data Usage ( Days )")){
+			item_id=1;
+		} else if(values[item].toString().equals("Speed ( Mbps )")){
+			item_id=2;
+		} else if(values[item].toString().equals("Cost")){
+			item_id=3;
+		} else if(values[item].toString().equals("Validity ( Months )")){
+			item_id=4;
+		} else if(values[item].toString().equals("Category")){
+			item_id=5;
 		}
 		
 	}
@@ -1048,7 +1053,7 @@ public class SearchPlanDetailFragment extends Fragment{
 	/**
 	 * Runs on the AsyncTask worker thread. On HTTP 200 with returnCode 0 it fills the priority
 	 * flags, the four min/max ranges, and the category, plan category and validity lists. A
-	 * non-200 status or a non-zero returnCode leaves is_status_code false.
+	 * non-200 status, a non-zero returnCode or a failed parse leaves is_status_code false.
 	 */
 	private void GetRenewInitResponse() { 
 		String json_main_string = null;
@@ -1149,6 +1154,7 @@ public class SearchPlanDetailFragment extends Fragment{
 			is_status_code = false;
  		}		
 	} catch (Exception e) {
+		is_status_code = false;
 		e.printStackTrace();
 		Log.d(Login_Activity.TAG,"Error"+e.getMessage());
 	}
@@ -1430,12 +1436,13 @@ public void onDestroy() {
 	}
 	
 /**
- * Returns to row 1 on every resume, including coming back from the plan list.
+ * Counts the rows shown again on every resume. Coming back from the plan list the new view shows
+ * row 1 only.
  */
 public void onResume() {				
 	ShowLogToast.ShowLog("on resume");
 	super.onResume();
-	add_priority=1;
+	add_priority=ll_priority_select_3.getVisibility()==View.VISIBLE ? 3 : ll_priority_select_2.getVisibility()==View.VISIBLE ? 2 : 1;
 }
 	
 }

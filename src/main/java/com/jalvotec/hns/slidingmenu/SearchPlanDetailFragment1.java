@@ -943,8 +943,9 @@ public class SearchPlanDetailFragment1 extends Fragment {
 
 				Log.d(Login_Activity.TAG,"dataUsageGB"+rangeSeekBar1.getSelectedMinValue().toString());
 
-				// Makes sure at least six entries exist, so every get and set on positions 0 to 5
-				// below stays in range.
+				// Starts from six fresh entries, so every get and set on positions 0 to 5 below
+				// stays in range and nothing is left from an earlier search.
+				planSearchList.clear();
 				SetplanSearchList();
 
 //Check the priority selected or not in the Priority 1
@@ -981,26 +982,32 @@ public class SearchPlanDetailFragment1 extends Fragment {
 
 					// Rows are checked 1, 2 and 3 in order and each overwrites position 5, so the
 					// category of the highest visible option row is sent.
-					if (ll_choose_priority_value_option_2.getVisibility() == View.VISIBLE) {
+					if (ll_choose_priority_value_option_2.isShown()) {
 						planSearchList.get(5).getPriority();
 						String priority_2_name = tv_priority_select_2.getText().toString();
+						if (priority_2_name.equals("Choose Your Category Range:")) {
+							priority_2_name = "renew";
+						}
 						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", priority_2_name);
 						planSearchList.add(planDTO);
 						planSearchList.set(5, planDTO);
 					}
 
-					if (ll_choose_priority_value_option_3.getVisibility() == View.VISIBLE) {
+					if (ll_choose_priority_value_option_3.isShown()) {
 						planSearchList.get(5).getPriority();
 						String priority_2_name = tv_priority_select_3.getText().toString();
+						if (priority_2_name.equals("Choose Your Category Range:")) {
+							priority_2_name = "renew";
+						}
 						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", priority_2_name);
 						planSearchList.add(planDTO);
 						planSearchList.set(5, planDTO);
 					}
 
-					// Each priority writes its slider's selected pair into the position of its
-					// criterion, and the rest keep "0" and "0". The dialogs reject duplicate
+					// Each priority whose slider is shown writes its selected pair into the position
+					// of its criterion, and the rest keep "0" and "0". The dialogs reject duplicate
 					// picks, so each position is normally written by one row.
-					if (case_priority_1 == 0) {
+					if (ll_choose_priority_value_seekbar_1.isShown() && case_priority_1 == 0) {
 
 						planSearchList.get(0).getPriority();
 
@@ -1010,7 +1017,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(0, planDTO);
 					}
 
-					if (case_priority_1 == 1) {
+					if (ll_choose_priority_value_seekbar_1.isShown() && case_priority_1 == 1) {
 						planSearchList.get(1).getPriority();
 
 						planDTO = new PlanSearchDTO("dataUsageDay", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(), "0");
@@ -1018,7 +1025,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.add(planDTO);
 						planSearchList.set(1, planDTO);
 					}
-					if (case_priority_1 == 2) {
+					if (ll_choose_priority_value_seekbar_1.isShown() && case_priority_1 == 2) {
 						planSearchList.get(2).getPriority();
 
 						planDTO = new PlanSearchDTO("speedMbps", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(), "0");
@@ -1026,14 +1033,14 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.add(planDTO);
 						planSearchList.set(2, planDTO);
 					}
-					if (case_priority_1 == 3) {
+					if (ll_choose_priority_value_seekbar_1.isShown() && case_priority_1 == 3) {
 						planSearchList.get(3).getPriority();
 
 						planDTO = new PlanSearchDTO("cost", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(), "0");
 						planSearchList.add(planDTO);
 						planSearchList.set(3, planDTO);
 					}
-					if (case_priority_1 == 4) {
+					if (ll_choose_priority_value_seekbar_1.isShown() && case_priority_1 == 4) {
 						planSearchList.get(4).getPriority();
 
 						planDTO = new PlanSearchDTO("validityMonth", rangeSeekBar1.getSelectedMinValue().toString(), rangeSeekBar1.getSelectedMaxValue().toString(), "0");
@@ -1041,9 +1048,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(4, planDTO);
 
 					}
-					// Rows 2 and 3 are applied whatever their visibility, using the last static
-					// case value, which defaults to 0.
-					if (case_priority_2 == 0) {
+					// Rows 2 and 3 apply only while their slider is shown.
+					if (ll_choose_priority_value_seekbar_2.isShown() && case_priority_2 == 0) {
 
 						planSearchList.get(0).getPriority();
 
@@ -1052,7 +1058,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(0, planDTO);
 
 					}
-					if (case_priority_2 == 1) {
+					if (ll_choose_priority_value_seekbar_2.isShown() && case_priority_2 == 1) {
 						planSearchList.get(1).getPriority();
 
 						planDTO = new PlanSearchDTO("dataUsageDay", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(), "0");
@@ -1060,7 +1066,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(1, planDTO);
 
 					}
-					if (case_priority_2 == 2) {
+					if (ll_choose_priority_value_seekbar_2.isShown() && case_priority_2 == 2) {
 						planSearchList.get(2).getPriority();
 
 						planDTO = new PlanSearchDTO("speedMbps", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(), "0");
@@ -1068,7 +1074,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(2, planDTO);
 
 					}
-					if (case_priority_2 == 3) {
+					if (ll_choose_priority_value_seekbar_2.isShown() && case_priority_2 == 3) {
 						planSearchList.get(3).getPriority();
 
 						planDTO = new PlanSearchDTO("cost", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(), "0");
@@ -1077,14 +1083,14 @@ public class SearchPlanDetailFragment1 extends Fragment {
 
 
 					}
-					if (case_priority_2 == 4) {
+					if (ll_choose_priority_value_seekbar_2.isShown() && case_priority_2 == 4) {
 						planSearchList.get(4).getPriority();
 
 						planDTO = new PlanSearchDTO("validityMonth", rangeSeekBar2.getSelectedMinValue().toString(), rangeSeekBar2.getSelectedMaxValue().toString(), "0");
 						planSearchList.add(planDTO);
 						planSearchList.set(4, planDTO);
 					}
-					if (case_priority_3 == 0) {
+					if (ll_choose_priority_value_seekbar_3.isShown() && case_priority_3 == 0) {
 
 						planSearchList.get(0).getPriority();
 
@@ -1093,7 +1099,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(0, planDTO);
 
 					}
-					if (case_priority_3 == 1) {
+					if (ll_choose_priority_value_seekbar_3.isShown() && case_priority_3 == 1) {
 						planSearchList.get(1).getPriority();
 
 						planDTO = new PlanSearchDTO("dataUsageDay", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(), "0");
@@ -1101,21 +1107,21 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						planSearchList.set(1, planDTO);
 
 					}
-					if (case_priority_3 == 2) {
+					if (ll_choose_priority_value_seekbar_3.isShown() && case_priority_3 == 2) {
 						planSearchList.get(2).getPriority();
 
 						planDTO = new PlanSearchDTO("speedMbps", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(), "0");
 						planSearchList.add(planDTO);
 						planSearchList.set(2, planDTO);
 					}
-					if (case_priority_3 == 3) {
+					if (ll_choose_priority_value_seekbar_3.isShown() && case_priority_3 == 3) {
 						planSearchList.get(3).getPriority();
 
 						planDTO = new PlanSearchDTO("cost", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(), "0");
 						planSearchList.add(planDTO);
 						planSearchList.set(3, planDTO);
 					}
-					if (case_priority_3 == 4) {
+					if (ll_choose_priority_value_seekbar_3.isShown() && case_priority_3 == 4) {
 						planSearchList.get(4).getPriority();
 
 						planDTO = new PlanSearchDTO("validityMonth", rangeSeekBar3.getSelectedMinValue().toString(), rangeSeekBar3.getSelectedMaxValue().toString(), "0");
@@ -1302,6 +1308,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 					is_status_code = false;
 				}
 			} catch (Exception e) {
+				is_status_code = false;
 				e.printStackTrace();
 
 				Log.d(Login_Activity.TAG, "Error" + e.getMessage());
