@@ -73,9 +73,8 @@ public class CasesAndSelfHelpTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_old_case_reopen).getVisibility());
     }
 
-    @Test
-    public void newCaseRefusesBadInputThenIsListedInAnEmptyCaseList() throws Exception {
-        MainActivity main = loginToMain("meena_shah", "meena#5678");
+    /** Opens the empty case list, then the new case form with its reasons loaded and one picked. */
+    static View openNewCaseForm(MainActivity main) throws Exception {
         openMenuEntry(main, "Cases");
         View cases = shown(main).getView();
         waitUntil(() -> cases.findViewById(R.id.ll_no_detail_found_oldcase).getVisibility() == View.VISIBLE);
@@ -88,6 +87,13 @@ public class CasesAndSelfHelpTest extends AppTestBase {
         Spinner reasons = (Spinner) form.findViewById(R.id.case_reason_spinner);
         waitUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 6);
         reasons.setSelection(3);
+        return form;
+    }
+
+    @Test
+    public void newCaseRefusesBadInputThenIsListedInAnEmptyCaseList() throws Exception {
+        MainActivity main = loginToMain("meena_shah", "meena#5678");
+        View form = openNewCaseForm(main);
         form.findViewById(R.id.ed_select_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertEquals("Request", text(form, R.id.ed_select_type));
@@ -119,15 +125,7 @@ public class CasesAndSelfHelpTest extends AppTestBase {
     public void turningTheScreenWhileANewCaseIsSentClosesItsDialogAndKeepsTheFormUp() throws Exception {
         login("meena_shah", "meena#5678");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        openMenuEntry(screen.get(), "Cases");
-        View cases = shown(screen.get()).getView();
-        waitUntil(() -> cases.findViewById(R.id.ll_no_detail_found_oldcase).getVisibility() == View.VISIBLE);
-        cases.findViewById(R.id.bt_add_new_case).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View form = shown(screen.get()).getView();
-        Spinner reasons = (Spinner) form.findViewById(R.id.case_reason_spinner);
-        waitUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 6);
-        reasons.setSelection(3);
+        View form = openNewCaseForm(screen.get());
         type(screen.get(), R.id.ed_case_reason_title, "Bill twice");
         type(screen.get(), R.id.ed_case_user_email_id, "meena.shah@example.com");
 
