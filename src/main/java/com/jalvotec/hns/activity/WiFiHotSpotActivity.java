@@ -146,8 +146,8 @@ public class WiFiHotSpotActivity extends Activity {
 				
 				
 				// The label text is the only connection state this screen keeps. It reads
-				// "Connected" after a connect attempt that added the network, or when the delayed start-up check matched,
-				// and a tap then only shows a toast.
+				// "Connected" after a connect attempt that added the network, or when the delayed
+				// start-up check matched, and a tap then only shows a toast.
 				if (tv_connect.getText().toString().trim().equals("Connected")) {
 					ShowLogToast.ShowToast(getApplicationContext(),
 							"You are already Connected", 0);
