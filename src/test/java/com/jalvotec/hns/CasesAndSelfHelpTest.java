@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 14-16: the case list and case detail, a new case, and self help. */
+/** The case list and case detail, a new case, and self help. */
 @RunWith(RobolectricTestRunner.class)
 public class CasesAndSelfHelpTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Jobs 6-8: the main screen and its menu, the dashboard and the sessions list. */
+/** The main screen and its menu, the dashboard and the sessions list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndDashboardTest extends AppTestBase {
 

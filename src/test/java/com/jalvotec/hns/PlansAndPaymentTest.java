@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
-/** Jobs 10-13: renew account, plan search, top 5 plans and payment. */
+/** Renew account, plan search, top 5 plans and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansAndPaymentTest extends AppTestBase {
 
@@ -272,8 +272,8 @@ public class PlansAndPaymentTest extends AppTestBase {
         String requestNo = SharedPreferencesH8iCRM.getString(String_Constants.response_request_no, "");
         assertEquals("RQ500001", requestNo);
 
-        // The stand-in is billing and never answers paid: this test's own handler answers
-        // CheckStatus as paid for the request number the payment screen got, for this one click.
+        // The stand-in never answers paid: this test's own handler answers CheckStatus as paid
+        // for the request number the payment screen got, for this one click.
         HttpServer billing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         billing.createContext("/CheckStatus", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1");

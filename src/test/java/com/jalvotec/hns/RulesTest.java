@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 
-/** The rules the first jobs rest on: input checks, date formats and the dashboard's figures. */
+/** The rules the screens rest on: input checks, date formats and the dashboard's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5: start routing, activation, activation details, login and forgot password. */
+/** Start routing, activation, activation details, login and forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest extends AppTestBase {
 

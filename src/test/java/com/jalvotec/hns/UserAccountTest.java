@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 9: my account, its profile edits, password change and MAC reset. */
+/** My account, its profile edits, password change and MAC reset. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest extends AppTestBase {
     static final int NAME = 0, PASSWORD_ROW = 1, MOBILE_ROW = 2, TELEPHONE = 3, EMAIL = 4, MAC = 5;

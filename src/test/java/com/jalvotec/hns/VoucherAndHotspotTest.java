@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import java.util.List;
 
-/** Jobs 17-18: voucher renewal and Wi-Fi hotspots, both opened from the main screen's menu. */
+/** Voucher renewal and Wi-Fi hotspots, both opened from the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherAndHotspotTest extends AppTestBase {
 
