@@ -363,7 +363,7 @@ public class VoucherDetailActivity extends Activity {
 			}else{
 				// returnMessage is only set when the reply parses as far as "d". Otherwise the
 				// text left by an earlier call is shown, or null if there was none.
-				ShowLogToast.ShowToast(VoucherDetailActivity.this,response_vouchar_returnMessage, 0);
+				ShowLogToast.ShowToast(VoucherDetailActivity.this,response_vouchar_returnMessage, Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -466,7 +466,7 @@ public class VoucherDetailActivity extends Activity {
 
 			if(is_status_code){
 
-				ShowLogToast.ShowToast(VoucherDetailActivity.this,response_vouchar_returnMessage, 0);
+				ShowLogToast.ShowToast(VoucherDetailActivity.this,response_vouchar_returnMessage, Toast.LENGTH_SHORT);
 				
 				// The input and detail panels are both hidden so that only the success panel
 				// shows.
@@ -478,7 +478,7 @@ public class VoucherDetailActivity extends Activity {
 				bt_voucher_detail_voucher_submit.setText("FINISH");
 
 			}else{
-				ShowLogToast.ShowToast(VoucherDetailActivity.this,response_vouchar_returnMessage, 0);
+				ShowLogToast.ShowToast(VoucherDetailActivity.this,response_vouchar_returnMessage, Toast.LENGTH_SHORT);
 			}
 		}
 	}

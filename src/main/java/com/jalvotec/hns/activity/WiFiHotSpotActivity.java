@@ -150,7 +150,7 @@ public class WiFiHotSpotActivity extends Activity {
 				// start-up check matched, and a tap then only shows a toast.
 				if (tv_connect.getText().toString().trim().equals("Connected")) {
 					ShowLogToast.ShowToast(getApplicationContext(),
-							"You are already Connected", 0);
+							"You are already Connected", Toast.LENGTH_SHORT);
 				} else {
 
 					if (found_wifi) {
@@ -239,7 +239,7 @@ public class WiFiHotSpotActivity extends Activity {
 
 			} else {
 				ShowLogToast.ShowToast(getApplicationContext(),
-						"Not connected to Internet.", 1);
+						"Not connected to Internet.", Toast.LENGTH_LONG);
 				// Not Connected
 			}
 		} else {
@@ -351,7 +351,7 @@ public class WiFiHotSpotActivity extends Activity {
 						ShowLogToast
 								.ShowToast(getApplicationContext(),
 										"Connection Error. Please check your Location.",
-										1);
+										Toast.LENGTH_LONG);
 					}
 				}
 			});
@@ -532,7 +532,7 @@ public class WiFiHotSpotActivity extends Activity {
 			} else {
 
 				ShowLogToast.ShowToast(getApplicationContext(),
-						response_returnMessage, 0);
+						response_returnMessage, Toast.LENGTH_SHORT);
 
 			}
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvotec.hns.DTO.Old_Case_DTO;
 import com.jalvotec.hns.R;
@@ -98,7 +99,7 @@ public class Old_Case_Detail_Adapter extends BaseAdapter {
 		        viewHolder = (ViewHolder) convertView.getTag();
 		
 		        if (case_list_array.size() == 0) {
-		        	ShowLogToast.ShowToast(mContext, "No detail Found", 0);
+		        	ShowLogToast.ShowToast(mContext, "No detail Found", Toast.LENGTH_SHORT);
 				} else {
 			        viewHolder.tv_old_case_description.setText(case_list_array.get(position).getDescription_old_case());
 					viewHolder.tv_old_case_reson.setText(case_list_array.get(position).getReason_old_case());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvotec.hns.DTO.PlanListDTO;
 import com.jalvotec.hns.R;
@@ -80,7 +81,7 @@ public class Plan_detail_Adapter extends BaseAdapter {
 		// the previously bound row and that row's text is overwritten.
 		BindIDS(vi);		
 		if (session_array.size() == 0) {
-			ShowLogToast.ShowToast(mContext, "No detail Found", 0);
+			ShowLogToast.ShowToast(mContext, "No detail Found", Toast.LENGTH_SHORT);
 		} else {
 			tv_search_plan_name.setText(session_array.get(position).getPlanName());
 			tv_search_plan_DataUsageMB.setText(session_array.get(position).getDataUsageMB());
@@ -108,7 +109,7 @@ public class Plan_detail_Adapter extends BaseAdapter {
 				i.putExtra("future_plan_boolean", SharedPreferencesH8iCRM.getBoolean("new_plan_future_renew", false));
 				ShowLogToast.ShowLog("plan adapter"+SharedPreferencesH8iCRM.getBoolean("new_plan_future_renew", false));
 				mContext.startActivity(i);
-				ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", 1);
+				ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", Toast.LENGTH_LONG);
 			}
 		});
 		return vi;
@@ -194,7 +195,7 @@ public class Plan_detail_Adapter extends BaseAdapter {
 				i.putExtra("Plan_ID", ""+session_array.get(position).getPlanID());
 				i.putExtra("future_plan_boolean", future_plan_boolean);
 				mContext.startActivity(i);
-				ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", 1);		
+				ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", Toast.LENGTH_LONG);		
 			}
 		});
 		AlertDialog alert11 = builder1.create();

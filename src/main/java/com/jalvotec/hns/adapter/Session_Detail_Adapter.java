@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvotec.hns.DTO.SessionDetailDTO;
 import com.jalvotec.hns.R;
@@ -88,7 +89,7 @@ public class Session_Detail_Adapter extends BaseAdapter {
         // recycled.
         if(session_array.size() == 0){
 			
-			ShowLogToast.ShowToast(mcontext, "No detail Found", 0);
+			ShowLogToast.ShowToast(mcontext, "No detail Found", Toast.LENGTH_SHORT);
 			
 		}else{
 			

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvotec.hns.DTO.Top5PlanList;
 import com.jalvotec.hns.R;
@@ -86,7 +87,7 @@ public class Top5_Plan_Detail_Adapter extends BaseAdapter {
 		
         if(all_plan_list_array.size() == 0){
 			
-			ShowLogToast.ShowToast(mContext, "No detail Found", 0);
+			ShowLogToast.ShowToast(mContext, "No detail Found", Toast.LENGTH_SHORT);
 			
 		}else{
 			
@@ -186,7 +187,7 @@ public class Top5_Plan_Detail_Adapter extends BaseAdapter {
                     
                     // startActivity returns at once, so this toast appears as the payment screen
                     // opens.
-                    ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", 1);
+                    ShowLogToast.ShowToast(mContext, "PaymentGateway Redirection", Toast.LENGTH_LONG);
                 }
             });
 		AlertDialog alert = builder1.create();

@@ -121,14 +121,14 @@ public class DashBoardFragment extends Fragment{
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				ShowLogToast.ShowToast(getActivity(), "Data Loading Error", 0);
+				ShowLogToast.ShowToast(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT);
 			}
 			try {
 				Animation_zoom.arc_anim(ll_dashboard_arc_process_usage, 700);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				ShowLogToast.ShowToast(getActivity(), "Data Loading Error", 0);
+				ShowLogToast.ShowToast(getActivity(), "Data Loading Error", Toast.LENGTH_SHORT);
 			}
 
 			// A stored "0" skips parsing and sets the int field to zero. An empty or non-numeric
@@ -201,7 +201,7 @@ public class DashBoardFragment extends Fragment{
 		}
 		catch(Exception e) {
 			// The toast uses mContext, which is set in onCreateView.
-			ShowLogToast.ShowToast(mContext, "response_SessionStart=="+response_SessionStart, 0);
+			ShowLogToast.ShowToast(mContext, "response_SessionStart=="+response_SessionStart, Toast.LENGTH_SHORT);
 			Log.d(Login_Activity.TAG, ""+e.getMessage());
 		}
 
@@ -343,7 +343,7 @@ public class DashBoardFragment extends Fragment{
 		public void onClick(View arg0) {
 				// The current session details are already on this screen, so the tab only shows a
 				// toast pointing to them.
-				ShowLogToast.ShowToast(mContext, "Current Session Shown Below", 0);
+				ShowLogToast.ShowToast(mContext, "Current Session Shown Below", Toast.LENGTH_SHORT);
 		}
 	};
 	View.OnClickListener singleListener = new View.OnClickListener() {
@@ -405,7 +405,7 @@ public class DashBoardFragment extends Fragment{
 				SetData();
 			}
 			else {
-				ShowLogToast.ShowToast(mContext, "Unable to refresh Data Now. Please try later", 0);
+				ShowLogToast.ShowToast(mContext, "Unable to refresh Data Now. Please try later", Toast.LENGTH_SHORT);
 			}
 		}
 	}

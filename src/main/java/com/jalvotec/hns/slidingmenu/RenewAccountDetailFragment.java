@@ -746,8 +746,7 @@ public class RenewAccountDetailFragment extends Fragment {
 								// alongside the plan strings.
 								i.putExtra("future_plan_boolean", future_plan_boolean);
 								mContext.startActivity(i);
-								// 1 is the value of Toast.LENGTH_LONG.
-								ShowToast(mContext, "PaymentGateway Redirection", 1);
+								ShowToast(mContext, "PaymentGateway Redirection", Toast.LENGTH_LONG);
 							}
 
 						} else {
@@ -758,7 +757,7 @@ public class RenewAccountDetailFragment extends Fragment {
 							i.putExtra("Plan_ID", "" + response_getplan_id);
 							i.putExtra("future_plan_boolean", future_plan_boolean);
 							mContext.startActivity(i);
-							ShowToast(mContext, "PaymentGateway Redirection", 1);
+							ShowToast(mContext, "PaymentGateway Redirection", Toast.LENGTH_LONG);
 						}
 
 					}else{

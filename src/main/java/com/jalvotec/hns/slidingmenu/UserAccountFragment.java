@@ -182,7 +182,7 @@ public class UserAccountFragment extends Fragment {
 			}
 		} else {
 
-			Toast.makeText(mContext, "Please Check your connectivity.", 0)
+			Toast.makeText(mContext, "Please Check your connectivity.", Toast.LENGTH_SHORT)
 					.show();
 		}
 
