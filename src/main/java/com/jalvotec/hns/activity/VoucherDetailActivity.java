@@ -239,11 +239,11 @@ public class VoucherDetailActivity extends Activity {
 		try {
 
 			JSONObject parameter2=new JSONObject();    	
-			parameter2.put("extTransactionId", "-99999");
-			parameter2.put("UAN", client_UAN);
-			parameter2.put("password", "YOUR_API_PASSWORD");
-			parameter2.put("requestDate", "2002-05-30T09:00:00");
-			parameter2.put("systemId", "YOUR_SYSTEM_ID");
+			parameter2.put(String_Constants.extTransactionId_title, String_Constants.extTransactionId_value);
+			parameter2.put(String_Constants.UAN_title, client_UAN);
+			parameter2.put(String_Constants.password_title, "YOUR_API_PASSWORD");
+			parameter2.put(String_Constants.requestDate_title, String_Constants.requestDate_value);
+			parameter2.put(String_Constants.systemId_title, String_Constants.systemId_value);
 
 			JSONObject main2=new JSONObject();    	
 			main2.put("Request", parameter2);

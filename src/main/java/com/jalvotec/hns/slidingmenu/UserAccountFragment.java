@@ -149,7 +149,7 @@ public class UserAccountFragment extends Fragment {
 		String fname_first = user_name.substring(0, 1);
 
 		TextDrawable drawable = TextDrawable.builder().buildRound_text(
-				fname_first, Color.WHITE, Color.parseColor("#0F8FE1"));
+				fname_first, Color.WHITE, Color.parseColor(String_Constants.H8_RAAJNETT_APP_COLOR));
 		iv_user_account_status_icon.setImageDrawable(drawable);
 		rv_fragment_user_acc_main.setVisibility(View.GONE);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalvotec.hns.R;
 import com.jalvotec.hns.constants.ConstantsH8;
 import com.jalvotec.hns.constants.SharedPreferencesH8iCRM;
+import com.jalvotec.hns.constants.String_Constants;
 import com.jalvotec.hns.constants.TextDrawable;
 import com.jalvotec.hns.slidingmenu.model.NavDrawerItem;
 
@@ -101,7 +102,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
                 ImageView iv_profile = (ImageView) convertView.findViewById(R.id.iv_profile);
                 // The first character of the user name becomes the round avatar.
                 String fname_first = user_name.substring(0, Math.min(1, user_name.length()));
-                TextDrawable drawable = TextDrawable.builder().buildRound_text(fname_first, Color.WHITE,Color.parseColor("#0F8FE1"));
+                TextDrawable drawable = TextDrawable.builder().buildRound_text(fname_first, Color.WHITE,Color.parseColor(String_Constants.H8_RAAJNETT_APP_COLOR));
                 iv_profile.setImageDrawable(drawable);
 
                 tv_username.setText(user_name);
