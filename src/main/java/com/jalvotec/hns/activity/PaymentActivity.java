@@ -319,9 +319,7 @@ bt_check.setOnClickListener(new View.OnClickListener() {
 
 		// JsonParser.status is read right after the call. Only 200 leads to parsing the response,
 		// and any other status marks the call as failed.
-		int i = JsonParser.status;
-
-		if (i == 200) {
+		if (JsonParser.status == 200) {
 			try {
 				jsonobject_main = new JSONObject(responseString);
 
@@ -387,9 +385,7 @@ bt_check.setOnClickListener(new View.OnClickListener() {
 
 		Log.d(Login_Activity.TAG, "ResponseString =  " + responseString);
 
-		int i = JsonParser.status;
-
-		if (i == 200) {
+		if (JsonParser.status == 200) {
 			try {
 				jsonobject_complete = new JSONObject(responseString);
 
@@ -404,7 +400,7 @@ bt_check.setOnClickListener(new View.OnClickListener() {
 	
 					// Only a returnCode of 0 counts as a completed recharge. Any other code shows
 					// the server message and keeps the screen open.
-					is_status_code_complete = response_returnCode_complete != 0 ? false : true;
+					is_status_code_complete = response_returnCode_complete == 0;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -472,9 +468,7 @@ bt_check.setOnClickListener(new View.OnClickListener() {
 
 		Log.d(Login_Activity.TAG, "responseString =  " + responseString);
 
-		int i = JsonParser.status;
-
-		if (i == 200) {
+		if (JsonParser.status == 200) {
 			// This starts out true and drops to false on a non-zero returnCode or on any parse
 			// error.
 			is_status_code2 = true;
