@@ -11,14 +11,14 @@ public class Utils {
 
     /**
      * Transforms dp into px
-     * @param interfaceParam Parameter to transform
+     * @param dp Parameter to transform
      * @return Parameter transformed
      */
-    public static int dpToPx(float interfaceParam, final Resources displayMetrics)
+    public static int dpToPx(float dp, final Resources resources)
     {
         // The cast truncates, unlike Density.dp2px, which rounds. For example, 10 dp at density
         // 1.5 gives 15 px, but 1 dp at density 1.5 gives 1.5, which becomes 1.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, interfaceParam, displayMetrics.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     /**
