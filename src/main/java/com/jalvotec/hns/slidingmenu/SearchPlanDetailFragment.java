@@ -1294,9 +1294,9 @@ public class SearchPlanDetailFragment extends Fragment{
 	   		parameter_data_usageGB.put("max", planSearchList.get(0).getMax());
 	   		
 	   		
-	   		JSONObject parameter_data_usageMinute = new JSONObject();
-	   		parameter_data_usageMinute.put("min", planSearchList.get(1).getMin());
-	   		parameter_data_usageMinute.put("max", planSearchList.get(1).getMax());
+	   		JSONObject parameter_data_usageDay = new JSONObject();
+	   		parameter_data_usageDay.put("min", planSearchList.get(1).getMin());
+	   		parameter_data_usageDay.put("max", planSearchList.get(1).getMax());
 	   		
 	   		JSONObject parameter_data_speedMbps = new JSONObject(); 
 	   		parameter_data_speedMbps.put("min", planSearchList.get(2).getMin());
@@ -1313,7 +1313,7 @@ public class SearchPlanDetailFragment extends Fragment{
 	   		JSONObject main = new JSONObject();
 	   		main.put("Request", parameter1);
 	   		main.put("dataUsageGB", parameter_data_usageGB);
-	   		main.put("dataUsageDay", parameter_data_usageMinute);
+	   		main.put("dataUsageDay", parameter_data_usageDay);
 	   		main.put("speedMbps", parameter_data_speedMbps);
 	   		main.put("cost", parameter_data_cost);
 	   		main.put("validityMonth", planSearchList.get(4).getPriority2());

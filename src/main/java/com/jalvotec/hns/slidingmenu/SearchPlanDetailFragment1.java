@@ -114,7 +114,7 @@ public class SearchPlanDetailFragment1 extends Fragment {
 	int response_dataUsageDay_min,response_dataUsageDay_max;
 	int response_speedMbps_min,response_speedMbps_max;
 	int response_cost_min,response_cost_max;
-	int response_validityDatys_min,response_validityDatys_max;
+	int response_validityMonth_min,response_validityMonth_max;
 	String response_dataUsageGB__type;
 
 	PlanSearchDTO planDTO;
@@ -498,8 +498,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 								case 4:
 									case_priority_1=4;
 
-									int minval4=response_validityDatys_min;
-									int maxval4=response_validityDatys_max;
+									int minval4=response_validityMonth_min;
+									int maxval4=response_validityMonth_max;
 									rangeSeekBar1.setRangeValues(minval4, maxval4);
 									rangeSeekBar1.setSelectedMinValue(minval4);
 									rangeSeekBar1.setSelectedMaxValue(maxval4);
@@ -670,8 +670,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 										ll_choose_priority_value_option_2.setVisibility(View.GONE);
 										ll_choose_priority_value_seekbar_2.setVisibility(View.VISIBLE);
 
-										int minval4 = response_validityDatys_min;
-										int maxval4 = response_validityDatys_max;
+										int minval4 = response_validityMonth_min;
+										int maxval4 = response_validityMonth_max;
 										rangeSeekBar2.setRangeValues(minval4, maxval4);
 										rangeSeekBar2.setSelectedMinValue(minval4);
 										rangeSeekBar2.setSelectedMaxValue(maxval4);
@@ -824,8 +824,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 										ll_choose_priority_value_option_3.setVisibility(View.GONE);
 										ll_choose_priority_value_seekbar_3.setVisibility(View.VISIBLE);
 
-										int minval4=response_validityDatys_min;
-										int maxval4=response_validityDatys_max;
+										int minval4=response_validityMonth_min;
+										int maxval4=response_validityMonth_max;
 										rangeSeekBar3.setRangeValues(minval4, maxval4);
 										rangeSeekBar3.setSelectedMinValue(minval4);
 										rangeSeekBar3.setSelectedMaxValue(maxval4);
@@ -961,21 +961,21 @@ public class SearchPlanDetailFragment1 extends Fragment {
 						// The returned value is not used. Only the set on position 5 matters for
 						// the request, and the entry added at the end is never read.
 						planSearchList.get(5).getPriority();
-						String priority_2_name = tv_priority_select_1.getText().toString();
+						String category_name = tv_priority_select_1.getText().toString();
 
 						// With no category chosen, the category sent is "renew". The same value is
 						// used when the first row is not on the category option.
-						if (priority_2_name.equals("Choose Your Category Range:")) {
-							priority_2_name = "renew";
+						if (category_name.equals("Choose Your Category Range:")) {
+							category_name = "renew";
 						}
-						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", priority_2_name);
+						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", category_name);
 						planSearchList.add(planDTO);
 						planSearchList.set(5, planDTO);
 
 					} else {
 						planSearchList.get(5).getPriority();
-						String priority_2_name = "renew";
-						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", priority_2_name);
+						String category_name = "renew";
+						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", category_name);
 						planSearchList.add(planDTO);
 						planSearchList.set(5, planDTO);
 					}
@@ -984,22 +984,22 @@ public class SearchPlanDetailFragment1 extends Fragment {
 					// category of the highest visible option row is sent.
 					if (ll_choose_priority_value_option_2.isShown()) {
 						planSearchList.get(5).getPriority();
-						String priority_2_name = tv_priority_select_2.getText().toString();
-						if (priority_2_name.equals("Choose Your Category Range:")) {
-							priority_2_name = "renew";
+						String category_name = tv_priority_select_2.getText().toString();
+						if (category_name.equals("Choose Your Category Range:")) {
+							category_name = "renew";
 						}
-						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", priority_2_name);
+						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", category_name);
 						planSearchList.add(planDTO);
 						planSearchList.set(5, planDTO);
 					}
 
 					if (ll_choose_priority_value_option_3.isShown()) {
 						planSearchList.get(5).getPriority();
-						String priority_2_name = tv_priority_select_3.getText().toString();
-						if (priority_2_name.equals("Choose Your Category Range:")) {
-							priority_2_name = "renew";
+						String category_name = tv_priority_select_3.getText().toString();
+						if (category_name.equals("Choose Your Category Range:")) {
+							category_name = "renew";
 						}
-						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", priority_2_name);
+						PlanSearchDTO planDTO = new PlanSearchDTO("category", " ", " ", category_name);
 						planSearchList.add(planDTO);
 						planSearchList.set(5, planDTO);
 					}
@@ -1276,8 +1276,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 					response_cost_max =jsonobject_cost.getInt("max");
 
 					jsonobject_validityMonth = jsonobject_d.getJSONObject("validityMonth");
-					response_validityDatys_min =jsonobject_validityMonth.getInt("min");
-					response_validityDatys_max =jsonobject_validityMonth.getInt("max");
+					response_validityMonth_min =jsonobject_validityMonth.getInt("min");
+					response_validityMonth_max =jsonobject_validityMonth.getInt("max");
 
 
 					jsonArray_Category=jsonobject_d.getJSONArray("Category");
@@ -1420,9 +1420,9 @@ public class SearchPlanDetailFragment1 extends Fragment {
 			parameter_data_usageGB.put("min",planSearchList.get(0).getMin());
 			parameter_data_usageGB.put("max",planSearchList.get(0).getMax());
 
-			JSONObject parameter_data_usageMinute = new JSONObject();
-			parameter_data_usageMinute.put("min",planSearchList.get(1).getMin());
-			parameter_data_usageMinute.put("max",planSearchList.get(1).getMax());
+			JSONObject parameter_data_usageDay = new JSONObject();
+			parameter_data_usageDay.put("min",planSearchList.get(1).getMin());
+			parameter_data_usageDay.put("max",planSearchList.get(1).getMax());
 
 			JSONObject parameter_data_speedMbps = new JSONObject();
 			parameter_data_speedMbps.put("min",planSearchList.get(2).getMin());
@@ -1440,9 +1440,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 			JSONObject main = new JSONObject();
 			main.put("Request", parameter1);
 			main.put("dataUsageGB", parameter_data_usageGB);
-			// The key is dataUsageDay, whatever the local name says, and it matches the RenewInit
-			// field.
-			main.put("dataUsageDay", parameter_data_usageMinute);
+			// The key is dataUsageDay, and it matches the RenewInit field.
+			main.put("dataUsageDay", parameter_data_usageDay);
 			main.put("speedMbps", parameter_data_speedMbps);
 			main.put("cost", parameter_data_cost);
 			main.put("validityMonth", parameter_data_validityMonth);
