@@ -203,8 +203,8 @@ public class Login_Activity extends Activity {
 						// ************************************************************************************
 
 						try {
-							LoginTask franchise_task = new LoginTask();
-							franchise_task.execute();
+							LoginTask login_task = new LoginTask();
+							login_task.execute();
 
 						} catch (Exception e) {
 							Log.d(TAG,

@@ -148,14 +148,14 @@ public class PaymentActivity  extends Activity {
 						// branch shows the update-email toast instead of opening the payment page.
 						if(!response_Email.equals("")){
 							
-							Intent upload = new Intent(mContext, Webview_Activity.class);
+							Intent payment_page = new Intent(mContext, Webview_Activity.class);
 
 							Bundle b = new Bundle();
 							// The redirect URL comes from the OnlineRechageInit response and stays
 							// unset until that call succeeds.
 							b.putString("url", response_redirect_url);
-							upload.putExtras(b);
-							startActivity(upload);
+							payment_page.putExtras(b);
+							startActivity(payment_page);
 							
 												}else{
 							
@@ -182,8 +182,8 @@ bt_check.setOnClickListener(new View.OnClickListener() {
 					try {
 						// The request number is read when the button is clicked. Before init has
 						// stored one it is "", because onCreate clears it.
-						OnlineRechargeCompleteTask activation_task = new OnlineRechargeCompleteTask(SharedPreferencesH8iCRM.getString(String_Constants.response_request_no, ""));
-						activation_task.execute();
+						OnlineRechargeCompleteTask pay_complete_task = new OnlineRechargeCompleteTask(SharedPreferencesH8iCRM.getString(String_Constants.response_request_no, ""));
+						pay_complete_task.execute();
 					} catch (Exception e) {
 						Log.d(Login_Activity.TAG, "Exception" + e.getMessage());
 					}

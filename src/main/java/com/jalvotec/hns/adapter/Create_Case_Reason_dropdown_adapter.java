@@ -20,19 +20,19 @@ import java.util.ArrayList;
 public class Create_Case_Reason_dropdown_adapter extends BaseAdapter {
 	Context mContext;
 	private static LayoutInflater inflater = null;
-	ArrayList<GetReasonList_DTO> franchise_list;
+	ArrayList<GetReasonList_DTO> reason_list;
 
 	public Create_Case_Reason_dropdown_adapter(Context context,
 			ArrayList<GetReasonList_DTO> data_array) {
 		this.mContext = context;
-		this.franchise_list = data_array;
+		this.reason_list = data_array;
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return franchise_list.size();
+		return reason_list.size();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class Create_Case_Reason_dropdown_adapter extends BaseAdapter {
 		
 		// Text is set on every call because a recycled row still shows the name of the position it
 		// last held.
-		holder.tv_case_reason_name.setText(franchise_list.get(position).getCase_Reason_name());
+		holder.tv_case_reason_name.setText(reason_list.get(position).getCase_Reason_name());
 		holder.tv_case_reason_name.setTypeface(ConstantsH8.typeface_Cm_main_percent(mContext));
 		return vi;
 	}

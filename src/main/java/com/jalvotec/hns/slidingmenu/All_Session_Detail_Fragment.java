@@ -99,8 +99,8 @@ public class All_Session_Detail_Fragment extends Fragment {
 
 			try {
 				// An AsyncTask instance can run only once, so a new one is built for each request.
-				SessionDetailTask franchise_task = new SessionDetailTask();
-				franchise_task.execute();
+				SessionDetailTask session_detail_task = new SessionDetailTask();
+				session_detail_task.execute();
 			} catch (Exception e) {
 				Log.d(Login_Activity.TAG, "Exception"+ e.getMessage());
 			}

@@ -66,7 +66,7 @@ public class CreateCaseFragment extends Fragment {
     Boolean is_status_code = false;
     
 	/**
-	 * Filled on a background thread by getResponseFranchise and handed to the spinner adapter only
+	 * Filled on a background thread by getResponseReasonList and handed to the spinner adapter only
 	 * in onPostExecute. Spinner positions index straight into this list.
 	 */
 	ArrayList<GetReasonList_DTO> GetReasonList_DTO_array = new ArrayList<GetReasonList_DTO>();
@@ -94,7 +94,7 @@ public class CreateCaseFragment extends Fragment {
     
     Create_Case_Reason_dropdown_adapter adapter;
     
-    Boolean is_status_code_franchise = false;
+    Boolean is_status_code_reason_list = false;
     Boolean is_status_code_case_submit = false;
     Boolean is_create_case_done;
    
@@ -123,7 +123,7 @@ public class CreateCaseFragment extends Fragment {
 		
 		case_reason_spinner = (Spinner) rootView.findViewById(R.id.case_reason_spinner);
 		
-		// getResponseFranchise appends to this list, so clearing it stops reasons from piling up
+		// getResponseReasonList appends to this list, so clearing it stops reasons from piling up
 		// when the view is recreated.
 		GetReasonList_DTO_array.clear();
 		
@@ -134,8 +134,8 @@ public class CreateCaseFragment extends Fragment {
 		if (isInternetPresent) {
 			
 			try {
-		        GetCaseReasonListTask franchise_task = new GetCaseReasonListTask();
-		        franchise_task.execute();
+		        GetCaseReasonListTask reason_list_task = new GetCaseReasonListTask();
+		        reason_list_task.execute();
 		    } catch (Exception e) {
 		    	Log.d(Login_Activity.TAG, "Error in create");
 		    }
@@ -299,7 +299,7 @@ public class CreateCaseFragment extends Fragment {
     
     
 	 /**
-	  * Runs getResponseFranchise off the UI thread and fills the spinner from its result. It
+	  * Runs getResponseReasonList off the UI thread and fills the spinner from its result. It
 	  * shares mProgressDialog with CaseSubmitTask.
 	  */
 	 private class GetCaseReasonListTask extends AsyncTask<Object, Integer, Object> {
@@ -317,7 +317,7 @@ public class CreateCaseFragment extends Fragment {
 
 	        @Override
 	        protected Object doInBackground(Object... params) {
-	        	getResponseFranchise();
+	        	getResponseReasonList();
 	        	return null;
 	        }
 	       
@@ -327,8 +327,8 @@ public class CreateCaseFragment extends Fragment {
 				mProgressDialog.dismiss();
 				
 				// Resetting the flag means a later run starts from false.
-				if (is_status_code_franchise) {
-            		is_status_code_franchise = false;  		
+				if (is_status_code_reason_list) {
+            		is_status_code_reason_list = false;  		
             	
             		adapter = new Create_Case_Reason_dropdown_adapter(mContext, GetReasonList_DTO_array);
                     case_reason_spinner.setAdapter(adapter);
@@ -365,7 +365,7 @@ public class CreateCaseFragment extends Fragment {
 	    }
     
 	 /**
-	  * Runs getResponsedevicelogs off the UI thread, then navigates or shows returnMessage
+	  * Runs getResponseNewCase off the UI thread, then navigates or shows returnMessage
 	  * depending on the parsed outcome.
 	  */
 	 private class CaseSubmitTask extends AsyncTask<Object, Integer, Object> {
@@ -382,7 +382,7 @@ public class CreateCaseFragment extends Fragment {
 
 	        @Override
 	        protected Object doInBackground(Object... params) {
-	        	getResponsedevicelogs();
+	        	getResponseNewCase();
 	        	return null;
 	        }
 	       
@@ -393,7 +393,7 @@ public class CreateCaseFragment extends Fragment {
 				if (getActivity() == null) return;
 				
 				// This is true only for an HTTP 200 whose body parsed completely; the catch in
-				// getResponsedevicelogs resets it.
+				// getResponseNewCase resets it.
 				if (is_status_code_case_submit) {
 					
 					is_status_code_case_submit = false;  
@@ -403,7 +403,7 @@ public class CreateCaseFragment extends Fragment {
 						// return code 0 means the case was created
 						if (Integer.parseInt(returnCode) == 0){
 							
-							CaseFragment self_resolution_fragment = new CaseFragment();
+							CaseFragment case_fragment = new CaseFragment();
 							
 							FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
 				        	   
@@ -411,7 +411,7 @@ public class CreateCaseFragment extends Fragment {
 							// above is committed after it and pushes its own entry.
 							getFragmentManager().popBackStack();
 							
-							ft.replace(R.id.frame_container, self_resolution_fragment).addToBackStack(null).commit();
+							ft.replace(R.id.frame_container, case_fragment).addToBackStack(null).commit();
 							
 							ShowLogToast.ShowToast(mContext, returnMessage, Toast.LENGTH_SHORT);
 							
@@ -447,7 +447,7 @@ public class CreateCaseFragment extends Fragment {
     
 
     // Submits the new case to the "NewCase" service
-    private void getResponsedevicelogs() {
+    private void getResponseNewCase() {
 
 		String json_main_string = null;
 
@@ -534,7 +534,7 @@ public class CreateCaseFragment extends Fragment {
     
     
     // Loads the case reasons from the "ReasonList" service
-    private void getResponseFranchise() {
+    private void getResponseReasonList() {
 
 		String json_main_string = null;
 
@@ -569,7 +569,7 @@ public class CreateCaseFragment extends Fragment {
 			
 			// Unlike the submit path, a parse failure below does not clear this flag. The spinner
 			// is then set with whatever entries were added, possibly none.
-			is_status_code_franchise = true;
+			is_status_code_reason_list = true;
 			
 
 			try {
@@ -607,7 +607,7 @@ public class CreateCaseFragment extends Fragment {
 			}
 
 		} else {
-			is_status_code_franchise = false;
+			is_status_code_reason_list = false;
 		}
 	}
     

@@ -247,8 +247,8 @@ public class DashBoardFragment extends Fragment{
 	 * Plays the shrink_to_middle animation on the session start view.
 	 */
 	public void ShowSessionDetail(String response_SessionStart) {
-		Animation animFadein = AnimationUtils.loadAnimation(getActivity(), R.anim.shrink_to_middle);
-		tv_sd_session_start.startAnimation(animFadein);
+		Animation animShrink = AnimationUtils.loadAnimation(getActivity(), R.anim.shrink_to_middle);
+		tv_sd_session_start.startAnimation(animShrink);
 	}
 
 	public void Bind_IDs() {

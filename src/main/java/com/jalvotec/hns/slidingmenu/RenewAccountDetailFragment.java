@@ -125,8 +125,8 @@ public class RenewAccountDetailFragment extends Fragment {
 		// check for Internet status
 		if (isInternetPresent) {
 			try {
-				GetFuturePlanDetailTask franchise_task = new GetFuturePlanDetailTask();
-				franchise_task.execute();
+				GetFuturePlanDetailTask future_plan_task = new GetFuturePlanDetailTask();
+				future_plan_task.execute();
 			} catch (Exception e) {
 				Log.d(TAG, "Error in create");
 			}
@@ -189,8 +189,8 @@ public class RenewAccountDetailFragment extends Fragment {
 
 								if (isInternetPresent) {
 									try {
-										GetPlanListTask sample_task = new GetPlanListTask();
-										sample_task.execute();
+										GetPlanListTask plan_list_task = new GetPlanListTask();
+										plan_list_task.execute();
 									} catch (Exception e) {
 										Log.d(TAG, "Error in create");
 									}

@@ -149,8 +149,8 @@ public class SearchPlanDetailFragment extends Fragment{
 		// or search listener gets registered, and the add button alone cannot get past row 1.
 		if (isInternetPresent) {
 			try {
-				GetRenewInitTask franchise_task = new GetRenewInitTask();
-				franchise_task.execute();
+				GetRenewInitTask renew_init_task = new GetRenewInitTask();
+				renew_init_task.execute();
 			} catch (Exception Ex) {
 		Log.d(Login_Activity.TAG, "Error in create");
 			}

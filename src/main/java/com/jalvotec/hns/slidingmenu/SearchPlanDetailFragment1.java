@@ -184,8 +184,8 @@ public class SearchPlanDetailFragment1 extends Fragment {
 		// are attached only once the add button reaches addItem.
 		if (isInternetPresent) {
 			try {
-				GetRenewInitTask franchise_task = new GetRenewInitTask();
-				franchise_task.execute();
+				GetRenewInitTask renew_init_task = new GetRenewInitTask();
+				renew_init_task.execute();
 
 			} catch (Exception e) {
 				Log.d(Login_Activity.TAG, "Error in create");

@@ -115,10 +115,10 @@ public class Top5PlanListFragment extends Fragment {
         bt_search_new_plan_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment create_case_fragment = new SearchPlanDetailFragment();
+                Fragment search_plan_fragment = new SearchPlanDetailFragment();
 
                 getActivity().getFragmentManager().beginTransaction().
-                        replace(R.id.frame_container, create_case_fragment)
+                        replace(R.id.frame_container, search_plan_fragment)
                         .addToBackStack(DashBoardFragment.class.getName())
                         .commit();
             }
